@@ -1,0 +1,12 @@
+package cc.peltador.developer.activity.article;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class ArticleCorrectActivity_ViewBinder implements ViewBinder<ArticleCorrectActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ArticleCorrectActivity target, Object source) {
+    return new ArticleCorrectActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package cc.peltador.developer.activity.article;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binder that hands the activity to its ChannelArticleListActivity_ViewBinding instance.
+ */
+public final class ChannelArticleListActivity_ViewBinder implements ViewBinder<ChannelArticleListActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ChannelArticleListActivity target, Object source) {
+    return new ChannelArticleListActivity_ViewBinding<>(target, finder, source);
+  }
+}

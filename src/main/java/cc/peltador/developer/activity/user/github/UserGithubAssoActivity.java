@@ -1,0 +1,136 @@
+package cc.peltador.developer.activity.user.github;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import b.a.a.d.l;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cc.peltador.developer.BaseWebActivity;
+import cc.peltador.developer.R;
+import cc.peltador.developer.api.RetrofitClient;
+import cc.peltador.developer.api.UserApi;
+import cc.peltador.developer.entity.Developer;
+import cc.peltador.developer.entity.DeveloperEntity;
+import cc.peltador.developer.model.LabelHolder;
+import cc.peltador.developer.model.ToggleSetting;
+import cc.peltador.developer.bridge.GithubLoginJsInterface;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UserGithubAssoActivity extends BaseWebActivity {
+
+    @BindView(R.id.btn_right)
+    Button btn_right;
+
+    @BindView(R.id.title)
+    TextView title;
+
+    @OnClick({R.id.btn_left})
+    void close() {
+        finish();
+    }
+
+    private void postAuthResult(LabelHolder msg, boolean status) {
+        ToggleSetting githubAuth = new ToggleSetting();
+        githubAuth.setEnabled(status);
+        githubAuth.setTitle(msg.getLabel());
+        EventBus.getDefault().post(githubAuth);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(final LabelHolder msg) {
+        if (!l.a(msg.getLabel())) {
+            Developer developer = getAppContext().getDeveloper();
+            Map<String, String> params = new HashMap<>();
+            params.put("userId", developer.getId() + "");
+            params.put("token", developer.getUser_token());
+            params.put("githubId", msg.getLabel());
+            RetrofitClient.getInstance()
+                    .getRetrofit()
+                    .create(UserApi.class)
+                    .associateGithub(params)
+                    .enqueue(new Callback<DeveloperEntity>() {
+                        @Override
+                        public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
+                            DeveloperEntity result = response.body();
+                            if (result == null) {
+                                CrashReport.postCatchedException(new Throwable(getAppContext().getResources().getString(R.string.could_not_access_network)));
+                                return;
+                            }
+                            if (result.code == 1) {
+                                Developer developer = result.info;
+                                getAppContext().setDeveloper(developer);
+                                showErrorToast("Github授权成功，关联成功！");
+                                postAuthResult(msg, true);
+                            } else {
+                                showShortToast(result.msg);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<DeveloperEntity> call, Throwable t) {
+                            postAuthResult(msg, false);
+                            CrashReport.postCatchedException(t);
+                        }
+                    });
+        } else {
+            postAuthResult(msg, false);
+            showShortToast("Github授权失败，关联失败！");
+        }
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_web_browser;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        title.setText("关联Github账号");
+        btn_right.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        if (!getAppContext().isLogin()) {
+            showShortToast("用户未登录，请先登录！");
+            finish();
+        }
+
+        agentWeb.getJsInterfaceHolder()
+                .addJavaObject("oauth",
+                        new GithubLoginJsInterface(agentWeb, this));
+    }
+
+}

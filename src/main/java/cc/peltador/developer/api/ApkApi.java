@@ -1,0 +1,14 @@
+package cc.peltador.developer.api;
+
+import e.d0;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public interface ApkApi {
+    /**
+     * The leading slash makes Retrofit resolve this against the host root and drop the base path.
+     */
+    @GET("/app/app-sample-release.apk")
+    Call<d0> downloadApk();
+}

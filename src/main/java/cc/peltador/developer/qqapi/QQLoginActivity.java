@@ -1,0 +1,400 @@
+package cc.peltador.developer.qqapi;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import base.lib.core.util.BitmapUtils;
+import base.lib.core.util.StringUtils;
+
+import cc.peltador.developer.BaseActivityNoBack;
+import cc.peltador.developer.R;
+import cc.peltador.developer.activity.common.UploadPicActivity;
+import cc.peltador.developer.api.RetrofitClient;
+import cc.peltador.developer.api.UserApi;
+import cc.peltador.developer.api.UserService;
+import cc.peltador.developer.app.ConfigStore;
+import cc.peltador.developer.entity.Developer;
+import cc.peltador.developer.entity.DeveloperEntity;
+import cc.peltador.developer.model.SwitchState;
+import cc.peltador.developer.utils.LocationOptionFactory;
+import cc.peltador.developer.utils.RequestQueue;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import thirdparty.qq.connect.UserInfoRequest;
+
+/**
+ * Signs a user in with QQ and registers them on the server. Outcomes are posted as a SwitchState
+ * event whose on flag is the result.
+ */
+public class QQLoginActivity extends BaseActivityNoBack {
+  private Tencent tencent;
+  private UserInfoRequest userInfo;
+  private String figureUrl;
+
+  private class QQLoginListener implements IUiListener {
+    @Override
+    public void onComplete(Object response) {
+      JSONObject jsonResponse = (JSONObject) response;
+      if (null != jsonResponse && jsonResponse.length() == 0) {
+        postLoginEvent(false);
+        finish();
+      }
+      // saveToken must run before stopLocation, which checks tencent and builds the user info
+      // request from it.
+      saveToken(jsonResponse);
+      stopLocation();
+    }
+
+    @Override
+    public void onError(UiError uiError) {
+      showShortToast(uiError.c);
+      postLoginEvent(false);
+      finish();
+    }
+
+    @Override
+    public void onCancel() {
+      showLongToast(getResources().getString(R.string.cancel_qq_login));
+      postLoginEvent(false);
+      finish();
+    }
+  }
+
+  IUiListener authListener = new QQLoginListener();
+  /**
+   * Message 0 carries the QQ user info JSON. Message 1 carries the avatar Bitmap from the download
+   * thread, so saving and uploading start on this handler's thread.
+   */
+  Handler messageHandler = new Handler() {
+    @Override
+    public void handleMessage(Message msg) {
+      if (msg.what == 0) {
+        JSONObject response = (JSONObject) msg.obj;
+        try {
+          String username = response.getString("nickname");
+          // 1代表男，2代表女
+          String genderStr = response.getString("gender");
+          String usersex = "男".equals(genderStr) ? "1" : "2";
+          String openid = tencent.b();
+          String userfrom = "1";
+          // Kept in a field because the avatar download, started later from the server reply,
+          // reads it.
+          figureUrl = response.getString("figureurl_qq_2");
+          registerQqUser(username, usersex, openid, userfrom);
+        } catch (JSONException e) {
+          CrashReport.postCatchedException(e);
+        }
+      } else if (msg.what == 1) {
+        Bitmap bt = (Bitmap) msg.obj;
+        String path = BitmapUtils.saveBitmap(bt, "qq");
+        uploadAvatar(path);
+      }
+    }
+
+    ;
+  };
+
+  /**
+   * Logs in or registers the QQ user with name, openid, sex and userfrom "1".
+   */
+  private void registerQqUser(String username, String usersex, String qqOpenId, String userfrom) {
+
+    UserApi userApi =
+            RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
+    Map<String, String> user = new HashMap<>();
+    user.put("username", username);
+    user.put("openid", qqOpenId);
+    user.put("usersex", usersex);
+    user.put("userfrom", userfrom);
+
+    Call<DeveloperEntity> call = userApi.loginWithQQ(user);
+    call.enqueue(new Callback<DeveloperEntity>() {
+
+      @Override
+      public void onFailure(Call<DeveloperEntity> arg0, Throwable arg1) {
+        showShortToast(getResources().getString(R.string.qq_login_faild));
+        postLoginEvent(false);
+        finish();
+      }
+
+      @Override
+      public void onResponse(Call<DeveloperEntity> arg0, Response<DeveloperEntity> response) {
+        DeveloperEntity dentity = response.body();
+        if (dentity.code == 1) {
+          Developer developer = dentity.info;
+
+          //用户状态异常
+          if (4 == developer.getUser_status()) {
+            showShortToast("用户状态异常，请联系管理员！");
+            finish();
+            return;
+          }
+
+          getAppContext().saveDeveloper(developer);
+          showErrorToast(getResources().getString(R.string.qq_login_success));
+          LocationOptionFactory.reportDeviceInfo(getAppContext());
+          initLocation();
+          registerPush();
+          // "0" means the QQ avatar is downloaded and uploaded, and uploadAvatar then posts the
+          // event and finishes. Any other value finishes here with success.
+          if ("0".equals(developer.getIsQQAlreadyLogin())) {
+            //下载QQ头像
+            new Thread() {
+              @Override
+              public void run() {
+                Bitmap bitmap = BitmapDownloader.download(figureUrl);
+                Message msg = new Message();
+                msg.obj = bitmap;
+                msg.what = 1;
+                messageHandler.sendMessage(msg);
+              }
+            }.start();
+          }else{
+            postLoginEvent(true);
+            finish();
+          }
+        } else {
+          // For a code other than 1, no event is posted and the activity is not finished.
+          showShortToast(dentity.msg);
+        }
+      }
+    });
+  }
+
+
+  /**
+   * Subscribers get a SwitchState whose on flag is the outcome.
+   */
+  private void postLoginEvent(boolean isSuccess) {
+    SwitchState entity = new SwitchState();
+    entity.setOn(isSuccess);
+    EventBus.getDefault().post(entity);
+  }
+
+  private void stopLocation() {
+    if (tencent != null && tencent.d()) {
+      IUiListener listener = new IUiListener() {
+        @Override
+        public void onComplete(Object response) {
+          Message msg = new Message();
+          msg.obj = response;
+          msg.what = 0;
+          messageHandler.sendMessage(msg);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onError(UiError e) {
+        }
+      };
+      userInfo = new UserInfoRequest(this, tencent.c());
+      userInfo.requestUserInfo(listener);
+    } else {
+      showShortToast("登陆出现问题，请稍后再试");
+      postLoginEvent(false);
+      finish();
+    }
+  }
+
+  /**
+   * Both READ_PHONE_STATE and WRITE_EXTERNAL_STORAGE must already be held to skip the request.
+   * Below API 23 with either missing, login does not start.
+   */
+  private void checkPermissions() {
+    if (!hasPermission(Manifest.permission.READ_PHONE_STATE) ||
+            !hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+      if (Build.VERSION.SDK_INT >= 23) {
+        requestPermissions(
+                new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                1);
+      }
+    } else {
+      initTencent();
+      startLogin();
+    }
+  }
+
+  private void initTencent() {
+    if (tencent == null) {
+      tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
+    }
+  }
+
+  private void startLogin() {
+    if (!tencent.d()) {
+      tencent.login(this, "all", authListener);
+    } else {
+      tencent.a(this);
+      stopLocation();
+    }
+  }
+
+  /**
+   * The stored registration id is preferred, with JPush as the fallback. A non-empty id is cached
+   * in ConfigStore, and if still empty nothing is sent.
+   */
+  private void registerPush() {
+    String registrationId = ConfigStore.getInstance(this).getValue("jpush_registration_id");
+    //获取极光ID
+    if (StringUtils.isEmpty(registrationId)) {
+      registrationId = JPushInterface.getRegistrationID(this);
+    }
+    if (!StringUtils.isEmpty(registrationId)) {
+      ConfigStore.getInstance(this).putValue("jpush_registration_id", registrationId);
+      String userId = ConfigStore.getInstance(this).getValue("user.id");
+      // Without a stored "user.id", "0" is uploaded as the user id and no RequestQueue request is
+      // sent.
+      if (StringUtils.isEmpty(userId)) {
+        userId = "0";
+      } else {
+        RequestQueue.RequestParams props = new RequestQueue.RequestParams();
+        props.type = 2;
+        // Bumped before send so each request uses a new id.
+        RequestQueue.requestId++;
+        props.userId = userId;
+        props.needRefresh = true;
+        RequestQueue.getInstance().send(getApplicationContext(), RequestQueue.requestId, props);
+      }
+      UserService.uploadRegId(registrationId, userId, userId);
+    }
+  }
+
+  /**
+   * 存储json串里面的access_token、expires_in和openid
+   *
+   * @param object json对象
+   */
+  public void saveToken(JSONObject object) {
+    try {
+      // 获取数据
+      String access_token = object.getString("access_token");
+      String expires = object.getString("expires_in");
+      String openId = object.getString("openid");
+
+      // 解析结果不为空
+      if (!TextUtils.isEmpty(access_token)
+              && !TextUtils.isEmpty(expires)
+              && !TextUtils.isEmpty(openId)) {
+        tencent.setAccessToken(access_token, expires);
+        tencent.setOpenId(openId);
+      }
+    } catch (Exception e) {
+      CrashReport.postCatchedException(e);
+    }
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_status;
+  }
+
+  /**
+   * Uploads the saved avatar file for the current user id.
+   */
+  protected void uploadAvatar(String path) {
+    File file = new File(path);
+
+    UserApi userApi =
+            RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
+    final Call<DeveloperEntity> call = userApi.uploadAvatar(
+            UploadPicActivity.toTextBody(getAppContext().getUserId()),
+            UploadPicActivity.toFileBody(file)
+    );
+    call.enqueue(new Callback<DeveloperEntity>() {
+      @Override
+      public void onFailure(Call<DeveloperEntity> call, Throwable t) {
+        showShortToast("头像上传失败");
+        // The login already succeeded, so a failed avatar upload still posts true.
+        postLoginEvent(true);
+        finish();
+      }
+
+      @Override
+      public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
+        DeveloperEntity dentity = (DeveloperEntity) response.body();
+        // A null body only shows a toast. A code other than 1 does nothing, and in both cases the
+        // activity stays open.
+        if (dentity == null) {
+          showShortToast(getResources().getString(R.string.toast_network_error));
+          return;
+        }
+        if (dentity.code == 1) {
+          postLoginEvent(true);
+          finish();
+        }
+      }
+    });
+  }
+
+  @Override
+  protected void initViews() {
+    getWindow().setLayout(-1, -1);
+  }
+
+  @Override
+  protected void initData() {
+    checkPermissions();
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // Only this request code is handed to the SDK so that authListener sees the login result;
+    // super runs for every code.
+    if (requestCode == 11101) {
+      Tencent.onActivityResultData(requestCode, resultCode, data, authListener);
+    }
+    super.onActivityResult(requestCode, resultCode, data);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (tencent != null) {
+      tencent.e();
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    if (requestCode == 1) {
+      // Only grantResults[0], READ_PHONE_STATE, is checked, even though both permissions were
+      // requested.
+      if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        initTencent();
+        startLogin();
+      } else {
+        showShortToast("未能获得足够权限，无法登录");
+        finish();
+      }
+    } else {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+  }
+}

@@ -1,0 +1,184 @@
+package cc.peltador.developer.qqapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import common.helper.base.utils.ThreadUtils;
+
+import cc.peltador.developer.BaseActivityNoBack;
+import cc.peltador.developer.R;
+import cc.peltador.developer.api.RetrofitClient;
+import cc.peltador.developer.api.UserApi;
+import cc.peltador.developer.entity.Developer;
+import cc.peltador.developer.entity.Entity;
+
+import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class QZoneShareActivity extends BaseActivityNoBack {
+    public Tencent tencent;
+    private int shareType = 1;/**QQ空间类型*/
+    private String shareTitle, shareSummary, shareImageUrl, shareTargetUrl;
+
+    IUiListener uiListener = new IUiListener() {
+        @Override
+        public void onCancel() {
+            showLongToast(getString(R.string.share_cancel));
+            QZoneShareActivity.this.finish();
+        }
+
+        @Override
+        public void onError(UiError e) {
+            showShortToast(getString(R.string.share_fail));
+            QZoneShareActivity.this.finish();
+        }
+
+        @Override
+        public void onComplete(Object o) {
+            reportShare();
+            showErrorToast(getString(R.string.share_succ));
+            QZoneShareActivity.this.finish();
+        }
+    };
+
+    /**
+     * Posts through ThreadUtils.b() and skips silently if tencent is null, so no listener callback
+     * fires and the activity stays open.
+     */
+    private void shareToQzone(final Bundle bundle) {
+        ThreadUtils.b().post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != tencent) {
+                    tencent.a(QZoneShareActivity.this, bundle, uiListener);
+                }
+            }
+        });
+    }
+
+    private void publishToQzone(final Bundle bundle) {
+        ThreadUtils.b().post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != tencent) {
+                    tencent.c(QZoneShareActivity.this, bundle, uiListener);
+                }
+            }
+        });
+    }
+
+    private final static String appIdUri = "YOUR_QQ_APP_ID";
+    /**
+     * Creates the Tencent instance once; later calls keep the existing one. initData runs this
+     * before any share is posted.
+     */
+    private void stopLocation() {
+        if (null == tencent) {
+            tencent = Tencent.createInstance(appIdUri, this);
+        }
+    }
+
+    private void reportShare() {
+        Developer user = getAppContext().getDeveloper();
+        RetrofitClient.init();
+        UserApi userservice = RetrofitClient.getInstance().create(UserApi.class);
+        // Takes everything after "articleId=" (10 chars), e.g. "page?articleId=42": index 5, 5 +
+        // 10 = 15, giving "42". Any later query parameters stay in the id.
+        int articleIdStart = shareTargetUrl.indexOf("articleId=");
+        String articleId = shareTargetUrl.substring(articleIdStart + 10);
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", "" + user.getId());
+        map.put("articleId", articleId);
+        map.put("shareFrom", "Article");
+        map.put("shareTo", "QZone");
+        map.put("platform" , "1");
+
+        userservice.recordShares(map).enqueue(new Callback<Entity>() {
+            @Override
+            public void onFailure(Call<Entity> call, Throwable t) {
+                CrashReport.postCatchedException(t);
+            }
+
+            @Override
+            public void onResponse(Call<Entity> call, Response<Entity> response) {
+                int statusCode = response.body().code;
+            }
+        });
+    }
+
+    /**
+     * Only type 1 builds a request; any other value returns before posting anything, so no
+     * listener callback arrives.
+     */
+    public void shareByType(final int qzoneType) {
+        final Bundle params = new Bundle();
+        switch (qzoneType) {
+            case 1:
+                params.putInt("req_type", qzoneType);
+                params.putString("title", shareTitle);
+                params.putString("summary", shareSummary);
+                params.putString("targetUrl", shareTargetUrl);
+                ArrayList<String> imageUrls = new ArrayList<>();
+                imageUrls.add(shareImageUrl);
+                params.putStringArrayList("imageUrl", imageUrls);
+                break;
+            default:
+                return;
+        }
+        if (qzoneType == 1) {//发表到QQ空间
+            publishToQzone(params);
+        } else {
+            shareToQzone(params);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_share;
+    }
+
+    @Override
+    protected void initViews() {
+        // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
+        getWindow().setLayout(-1, -1);
+    }
+
+    @Override
+    protected void initData() {
+        stopLocation();
+        shareTargetUrl = getIntent().getExtras().getString("url");
+        shareTitle = getIntent().getExtras().getString("title");
+        shareSummary = getIntent().getExtras().getString("desc");
+        shareImageUrl = getIntent().getExtras().getString("imgurl");
+        // A missing "shareType" extra reads as 0, which shareByType rejects.
+        shareType = getIntent().getExtras().getInt("shareType");
+        shareByType(shareType);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only this request code is handed to Tencent, which then calls uiListener.
+        if (requestCode == 10104) {
+            Tencent.onActivityResultData(requestCode, resultCode, data, uiListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released only if stopLocation created an instance.
+        if (null != tencent) {
+            tencent.e();
+        }
+    }
+}
