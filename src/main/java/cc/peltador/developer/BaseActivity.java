@@ -7,17 +7,17 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 
-import base.lib.core.util.ToastUtils;
+import cc.peltador.developer.utils.ToastUtils;
 
 import butterknife.ButterKnife;
 
-import core.setup.init.DefaultSetup;
-import core.setup.init.SetupRegistry;
+import cc.peltador.developer.utils.DefaultSetup;
+import cc.peltador.developer.utils.SetupRegistry;
 
 import cc.peltador.developer.app.ActivityManager;
 import cc.peltador.developer.app.AppContext;
 import cc.peltador.developer.location.AppLocationListener;
-import cc.peltador.developer.util.LocationOptionFactory;
+import cc.peltador.developer.utils.LocationOptionFactory;
 import cc.peltador.developer.view.SwipeBackLayout;
 import cc.peltador.developer.view.dialog.LoadingDialog;
 

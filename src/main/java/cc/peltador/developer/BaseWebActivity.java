@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.lib.core.util.NetworkUtils;
-import base.lib.core.util.StringUtils;
+import cc.peltador.developer.utils.NetworkUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 

@@ -7,12 +7,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import base.lib.core.util.ToastUtils;
+import cc.peltador.developer.utils.ToastUtils;
 
 import butterknife.ButterKnife;
 
-import core.setup.init.DefaultSetup;
-import core.setup.init.SetupRegistry;
+import cc.peltador.developer.utils.DefaultSetup;
+import cc.peltador.developer.utils.SetupRegistry;
 
 import cc.peltador.developer.app.ActivityManager;
 import cc.peltador.developer.view.dialog.LoadingDialog;

@@ -1,5 +1,6 @@
 package cc.peltador.developer.activity;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.j;
+import com.bumptech.glide.Glide;
 
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
@@ -46,10 +47,10 @@ public class DayPicsActivity extends BaseActivity {
         ImageView pic = (ImageView) view.findViewById(R.id.img);
         // Loads the picture asynchronously, with the launcher icon shown while loading and on
         // error.
-        c.a.a.f_2 request = j.b(getAppContext()).a(pic_url);
-        request.b_5(R.mipmap.ic_launcher);
-        request.a_5(R.mipmap.ic_launcher);
-        request.a(pic);
+        DrawableRequestBuilder request = Glide.with(getAppContext()).load(pic_url);
+        request.placeholder(R.mipmap.ic_launcher);
+        request.error(R.mipmap.ic_launcher);
+        request.into(pic);
         return view;
     }
 

@@ -10,9 +10,9 @@ import butterknife.OnClick;
 
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
-import cc.peltador.developer.api.FeedbackService;
-import cc.peltador.developer.api.ServiceManager;
-import cc.peltador.developer.util.StringUtils;
+import cc.peltador.developer.api.UserApi;
+import cc.peltador.developer.api.RetrofitClient;
+import cc.peltador.developer.utils.StringUtils;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.Entity;
 
@@ -51,18 +51,18 @@ public class FeedbackActivity extends BaseActivity {
     @OnClick(R.id.btn_feedback)
     void commitListener(){
         if(StringUtils.isEmpty(et_content.getText().toString())){
-            showToast("反馈内容不能为空");
+            showShortToast("反馈内容不能为空");
             return;
         }
-        Developer developer=getApp().getDeveloper();
+        Developer developer=getAppContext().getDeveloper();
         Map<String,String> map=new HashMap<>();
         // the service manager has to be set up before the Retrofit instance is used
-        ServiceManager.getInstance();
-        FeedbackService feedbackService= ServiceManager.getRetrofit().create(FeedbackService.class);
+        RetrofitClient.getInstance();
+        UserApi feedbackService= RetrofitClient.getRetrofit().create(UserApi.class);
         // The numeric id is turned into text by string concatenation, because the request map only
         // holds strings.
         map.put("userId",developer.getId()+"");
-        map.put("regId",getApp().getValue("jpush_registration_id"));
+        map.put("regId",getAppContext().getConfig("jpush_registration_id"));
         map.put("content",et_content.getText().toString());
         map.put("contact",contact.getText().toString());
         map.put("userfrom","1");
@@ -76,10 +76,10 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 // Both branches show the server's msg. Only code 1 also closes the activity.
                 if(entity.code==1){
-                    showToast(entity.msg);
+                    showShortToast(entity.msg);
                     finish();
                 }else{
-                    showToast(entity.msg);
+                    showShortToast(entity.msg);
                 }
             }
 
@@ -111,7 +111,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void initData() {
         // Pre-fills contact with the stored phone number only when logged in; otherwise the field
         // keeps its layout default.
-        if(getApp().isLogin())
-            contact.setText(getApp().getDeveloper().getUser_telephone());
+        if(getAppContext().isLogin())
+            contact.setText(getAppContext().getDeveloper().getUser_telephone());
     }
 }

@@ -21,8 +21,8 @@ import cc.peltador.developer.view.progress.ProgressListener;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import e.d0;
-import e.x;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -136,7 +136,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//增加返回值为Gson的支持(以实体类返回)
                 .baseUrl("http://appsite.example")
-                .client(OkHttpUtil.addProgress((x.b_2) null).a())
+                .client(OkHttpUtil.addProgress((OkHttpClient.Builder) null).build())
                 .build();
         ApkApi apkApi = retrofit.create(ApkApi.class);
         // The listener is registered after the client is built, but before the call is queued, so
@@ -156,16 +156,16 @@ public class NewVersionActivity extends BaseActivityNoBack {
                 }
             }
         });
-        apkApi.downloadApk().enqueue(new Callback<d0>() {
+        apkApi.downloadApk().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<d0> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 CrashReport.postCatchedException(throwable);
                 showShortToast(getResources().getString(R.string.net_disable));
                 finish();
             }
 
             @Override
-            public void onResponse(Call<d0> call, Response<d0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 InputStream is = null;
                 FileOutputStream fos = null;
                 BufferedInputStream bis = null;

@@ -1,5 +1,6 @@
 package cc.peltador.developer.activity;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -18,7 +19,7 @@ import android.view.animation.DecelerateInterpolator;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.j;
+import com.bumptech.glide.Glide;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.SimpleBaseActivity;
@@ -95,21 +96,21 @@ public class PhotoDetailActivity extends SimpleBaseActivity implements PullBackL
         // button.
         photoUrl  = getIntent().getStringExtra("photo_url");
 
-        c.a.a.f_2 request = j.a(this).a(photoUrl);
-        request.b_5(R.mipmap.pic_placeholder);
-        request.a_5(R.mipmap.pic_placeholder);
-        request.a(iv_photo);
+        DrawableRequestBuilder request = Glide.with(this).load(photoUrl);
+        request.placeholder(R.mipmap.pic_placeholder);
+        request.error(R.mipmap.pic_placeholder);
+        request.into(iv_photo);
     }
 
     private void setupPhotoTap() {
-        iv_photo.setOnPhotoTapListener(new uk.co.senab.photoview.d_2.f_2() {
+        iv_photo.setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a() {
+            public void onOutsidePhotoTap() {
                 toggleToolbar();
             }
 
             @Override
-            public void a(View view, float v, float v1) {
+            public void onPhotoTap(View view, float v, float v1) {
                 finish();
             }
         });

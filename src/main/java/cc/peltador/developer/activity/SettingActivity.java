@@ -14,8 +14,8 @@ import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.common.ShareActivity;
 import cc.peltador.developer.api.UserService;
-import cc.peltador.developer.model.LogoutEvent;
-import cc.peltador.developer.model.RefreshUserEvent;
+import cc.peltador.developer.model.EmptyRecord;
+import cc.peltador.developer.model.EmptyEntry;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 import cc.peltador.developer.view.dialog.UpdateDialogs;
 
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
         if (getAppContext().hasNewVersion()){
             UpdateDialogs.showNewVersionDialog(getAppContext());
         }else{
-            showSuccessToast("暂无更新，当前版本："+getAppContext().getPackageInfo().versionName);
+            showSuccessToast("暂无更新，当前版本："+getAppContext().getPackageInfo2().versionName);
         }
     }
 
@@ -65,8 +65,8 @@ public class SettingActivity extends BaseActivity {
                 // The session is cleared before the events are posted, so subscribers that refresh
                 // see the logged-out state.
                 getAppContext().logout();
-                org.greenrobot.eventbus.c_2.c().a(new LogoutEvent());
-                org.greenrobot.eventbus.c_2.c().a(new RefreshUserEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyRecord());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyEntry());
                 dialog.cancel();
                 finish();
             }

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.app.common.utils.ActivityUtils;
+import cc.peltador.developer.utils.ActivityUtils;
 
 import cc.peltador.codeinputlib.CodeInput;
 import cc.peltador.codeinputlib.listener.CodeInputListener;

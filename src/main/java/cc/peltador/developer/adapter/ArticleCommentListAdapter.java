@@ -1,10 +1,13 @@
 package cc.peltador.developer.adapter;
 
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
-import b.a.a.d.a_2;
+import cc.peltador.developer.utils.DateUtils;
 
-import c.a.a.q.g;
+import com.bumptech.glide.load.Transformation;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.entity.ArticleComment;
@@ -21,14 +24,14 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleComment, 
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleComment item) {
-        c.a.a.f_2 request = c.a.a.j.b(mContext).a(item.getImg_url());
-        request.c_5();
-        request.b_5(R.drawable.list_avatar_item_default);
-        request.a_5(R.drawable.list_avatar_item_default);
-        request.b(new g[]{new d.a.a.a.a_2(mContext)});
-        request.a((ImageView) helper.getView(R.id.icon));
+        DrawableRequestBuilder request = Glide.with(mContext).load(item.getImg_url());
+        request.centerCrop();
+        request.placeholder(R.drawable.list_avatar_item_default);
+        request.error(R.drawable.list_avatar_item_default);
+        request.bitmapTransform(new Transformation[]{new CropCircleTransformation(mContext)});
+        request.into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.nickname, item.getNickname());
-        helper.setText(R.id.createAt, a_2.a(a_2.a(Long.parseLong(item.getCreate_time()))));
+        helper.setText(R.id.createAt, DateUtils.friendlyTime(DateUtils.fromTimestamp(Long.parseLong(item.getCreate_time()))));
         helper.setText(R.id.content, item.getContent());
     }
 }

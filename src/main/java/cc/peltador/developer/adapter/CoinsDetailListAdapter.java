@@ -1,6 +1,6 @@
 package cc.peltador.developer.adapter;
 
-import b.a.a.d.a_2;
+import cc.peltador.developer.utils.DateUtils;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.entity.CoinsDetail;
@@ -19,7 +19,7 @@ public class CoinsDetailListAdapter extends BaseQuickAdapter<CoinsDetail, BaseVi
     protected void convert(BaseViewHolder helper, CoinsDetail item) {
         helper.setText(R.id.devCoin, item.getDev_coins() + "开发币");
         helper.setText(R.id.detailContent, item.getDescription());
-        helper.setText(R.id.updateTime, a_2.b(item.getCreate_time()));
+        helper.setText(R.id.updateTime, DateUtils.formatTime(item.getCreate_time()));
         if ("Y".equals(item.getPlus_minus())) {
             helper.setText(R.id.devCoin, "+" + item.getDev_coins());
             helper.setTextColor(R.id.devCoin, mContext.getResources().getColor(R.color.colorGreen));

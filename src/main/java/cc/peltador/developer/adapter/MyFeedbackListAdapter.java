@@ -3,7 +3,7 @@ package cc.peltador.developer.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.a.d.l;
+import cc.peltador.developer.utils.StringUtils;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.entity.FeedbackVO;
@@ -24,7 +24,7 @@ public class MyFeedbackListAdapter extends BaseQuickAdapter<FeedbackVO, BaseView
         helper.setText(R.id.fb_content, item.getFb_content());
         ((TextView) helper.getView(R.id.fb_content)).getPaint().setFakeBoldText(true);
         helper.setText(R.id.create_time, item.getCreate_time());
-        if (l.a(item.getReply())) {
+        if (StringUtils.isEmpty(item.getReply())) {
             helper.setText(R.id.reply_content, "空");
             helper.setText(R.id.update_time, "");
             helper.getView(R.id.update_time).setVisibility(View.GONE);

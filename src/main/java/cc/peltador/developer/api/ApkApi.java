@@ -1,6 +1,6 @@
 package cc.peltador.developer.api;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,5 +10,5 @@ public interface ApkApi {
      * The leading slash makes Retrofit resolve this against the host root and drop the base path.
      */
     @GET("/app/app-sample-release.apk")
-    Call<d0> downloadApk();
+    Call<ResponseBody> downloadApk();
 }

@@ -10,9 +10,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     /**
      * baseUrl must end with "/" or Retrofit's Builder rejects it. Relative endpoint paths are
-     * appended after v1/.
+     * appended after v1/. The system property api.baseurl, when set, replaces it.
      */
-    private static String baseUrl = "https://api.appserver.example/v1/";
+    private static String baseUrl = System.getProperty("api.baseurl", "https://api.appserver.example/v1/");
     private static RetrofitClient instance;
     private static Retrofit retrofit;
 

@@ -8,7 +8,7 @@ import cc.peltador.developer.entity.Entity;
 import cc.peltador.developer.entity.FeedbackEntity;
 import cc.peltador.developer.entity.UserSignInfoEntity;
 
-import e.b0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -205,6 +205,6 @@ public interface UserApi {
     //上传头像
     @Multipart
     @POST("userUploadAvator")
-    Call<DeveloperEntity> uploadAvatar(@Part("userId") b0 userId,
-                                       @Part("image\"; filename=\"") b0 image);
+    Call<DeveloperEntity> uploadAvatar(@Part("userId") RequestBody userId,
+                                       @Part("image\"; filename=\"") RequestBody image);
 }

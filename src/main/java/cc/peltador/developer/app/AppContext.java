@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.StrictMode;
 
-import common.base.lang.util.StringUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import cc.peltador.developer.entity.AppConfigVO;
 import cc.peltador.developer.entity.Developer;

@@ -7,10 +7,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import common.base.lang.util.StringUtils;
+import cc.peltador.developer.utils.StringUtils;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.channel.ChannelActivity;
@@ -52,7 +52,7 @@ public class AppStart extends Activity {
 
         splashImage = (ImageView) findViewById(R.id.splash_img);
         String splashPic = ((AppContext) getApplicationContext()).getConfig("splashpic");
-        RequestBuilder requestBuilder = ImageLoader.with(getApplicationContext()).load(splashPic);
+        DrawableRequestBuilder requestBuilder = Glide.with(getApplicationContext()).load(splashPic);
         requestBuilder.placeholder(R.drawable.launch_bg);
         requestBuilder.error(R.drawable.launch_bg);
         requestBuilder.into(splashImage);

@@ -32,7 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import thirdparty.qq.connect.UserInfoRequest;
+import com.tencent.connect.UserInfo;
 
 /**
  * Binds a QQ account to the user who is already signed in. The flow is: permission check, then SDK
@@ -41,7 +41,7 @@ import thirdparty.qq.connect.UserInfoRequest;
  */
 public class QQAssoActivity extends BaseActivityNoBack {
   private Tencent tencent;
-  private UserInfoRequest userInfo;
+  private UserInfo userInfo;
 
   /**
    * Receives the SDK login result, both directly and through onActivityResult.
@@ -66,7 +66,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
 
     @Override
     public void onError(UiError uiError) {
-      showShortToast(uiError.c);
+      showShortToast(uiError.errorDetail);
       finish();
     }
 
@@ -95,7 +95,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
           // "男" maps to "1", and any other gender text maps to "2". A missing key throws
           // JSONException, which is only reported to CrashReport; no event is posted.
           String usersex = "男".equals(genderStr) ? "1" : "2";
-          String openid = tencent.b();
+          String openid = tencent.getOpenId();
           String userfrom = "1";
           bindQqAccount(username, usersex, openid, userfrom);
         } catch (JSONException e) {
@@ -117,7 +117,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
     Map<String, String> user = new HashMap<>();
     user.put("qqOpenId", qqOpenId);
     user.put("userId", getAppContext().getUserId());
-    user.put("token", getAppContext().getToken());
+    user.put("token", getAppContext().getUserToken());
 
     Call<DeveloperEntity> call = userApi.associateQQ(user);
     call.enqueue(new Callback<DeveloperEntity>() {
@@ -156,11 +156,11 @@ public class QQAssoActivity extends BaseActivityNoBack {
   }
 
   /**
-   * When tencent.d() holds, requests QQ user info, which comes back as message 0 on
+   * When tencent.isSessionValid() holds, requests QQ user info, which comes back as message 0 on
    * messageHandler. Otherwise reports failure and finishes.
    */
   private void stopLocation() {
-    if (tencent != null && tencent.d()) {
+    if (tencent != null && tencent.isSessionValid()) {
       IUiListener listener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
@@ -178,8 +178,8 @@ public class QQAssoActivity extends BaseActivityNoBack {
         public void onError(UiError e) {
         }
       };
-      userInfo = new UserInfoRequest(this, tencent.c());
-      userInfo.requestUserInfo(listener);
+      userInfo = new UserInfo(this, tencent.getQQToken());
+      userInfo.getUserInfo(listener);
     } else {
       showShortToast("关联QQ出现问题，请稍后再试");
       postLoginEvent(false);
@@ -214,14 +214,14 @@ public class QQAssoActivity extends BaseActivityNoBack {
   }
 
   /**
-   * If tencent.d() is false, a full login starts and its result goes to authListener. Otherwise
+   * If tencent.isSessionValid() is false, a full login starts and its result goes to authListener. Otherwise
    * user info is requested straight away.
    */
   private void startLogin() {
-    if (!tencent.d()) {
+    if (!tencent.isSessionValid()) {
       tencent.login(this, "all", authListener);
     } else {
-      tencent.a(this);
+      tencent.logout(this);
       stopLocation();
     }
   }
@@ -282,7 +282,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
     super.onDestroy();
     // Null when permission was refused, because initTencent never ran.
     if (tencent != null) {
-      tencent.e();
+      tencent.releaseResource();
     }
   }
 

@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import base.lib.core.util.BitmapUtils;
-import base.lib.core.util.StringUtils;
+import cc.peltador.developer.wxapi.BitmapUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import cc.peltador.developer.BaseActivityNoBack;
 import cc.peltador.developer.R;
@@ -44,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import thirdparty.qq.connect.UserInfoRequest;
+import com.tencent.connect.UserInfo;
 
 /**
  * Signs a user in with QQ and registers them on the server. Outcomes are posted as a SwitchState
@@ -52,7 +52,7 @@ import thirdparty.qq.connect.UserInfoRequest;
  */
 public class QQLoginActivity extends BaseActivityNoBack {
   private Tencent tencent;
-  private UserInfoRequest userInfo;
+  private UserInfo userInfo;
   private String figureUrl;
 
   private class QQLoginListener implements IUiListener {
@@ -71,7 +71,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
 
     @Override
     public void onError(UiError uiError) {
-      showShortToast(uiError.c);
+      showShortToast(uiError.errorDetail);
       postLoginEvent(false);
       finish();
     }
@@ -99,7 +99,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
           // 1代表男，2代表女
           String genderStr = response.getString("gender");
           String usersex = "男".equals(genderStr) ? "1" : "2";
-          String openid = tencent.b();
+          String openid = tencent.getOpenId();
           String userfrom = "1";
           // Kept in a field because the avatar download, started later from the server reply,
           // reads it.
@@ -196,7 +196,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
   }
 
   private void stopLocation() {
-    if (tencent != null && tencent.d()) {
+    if (tencent != null && tencent.isSessionValid()) {
       IUiListener listener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
@@ -214,8 +214,8 @@ public class QQLoginActivity extends BaseActivityNoBack {
         public void onError(UiError e) {
         }
       };
-      userInfo = new UserInfoRequest(this, tencent.c());
-      userInfo.requestUserInfo(listener);
+      userInfo = new UserInfo(this, tencent.getQQToken());
+      userInfo.getUserInfo(listener);
     } else {
       showShortToast("登陆出现问题，请稍后再试");
       postLoginEvent(false);
@@ -248,10 +248,10 @@ public class QQLoginActivity extends BaseActivityNoBack {
   }
 
   private void startLogin() {
-    if (!tencent.d()) {
+    if (!tencent.isSessionValid()) {
       tencent.login(this, "all", authListener);
     } else {
-      tencent.a(this);
+      tencent.logout(this);
       stopLocation();
     }
   }
@@ -280,7 +280,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
         RequestQueue.requestId++;
         props.userId = userId;
         props.needRefresh = true;
-        RequestQueue.getInstance().send(getApplicationContext(), RequestQueue.requestId, props);
+        RequestQueue.getInstance().add(getApplicationContext(), RequestQueue.requestId, props);
       }
       UserService.uploadRegId(registrationId, userId, userId);
     }
@@ -377,7 +377,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
   protected void onDestroy() {
     super.onDestroy();
     if (tencent != null) {
-      tencent.e();
+      tencent.releaseResource();
     }
   }
 

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import base.lib.core.util.BitmapUtils;
-import base.lib.core.util.StringUtils;
+import cc.peltador.developer.wxapi.BitmapUtils;
+import cc.peltador.developer.utils.StringUtils;
 
-import thirdparty.image.loader.BitmapRequest;
-import thirdparty.image.loader.ImageLoader;
-import thirdparty.image.loader.request.animation.ResourceAnimation;
-import thirdparty.image.loader.request.target.ResourceTarget;
-import thirdparty.qq.open.utils.ThreadHelper;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.tencent.open.utils.ThreadManager;
 
 import cc.peltador.developer.BaseActivityNoBack;
 import cc.peltador.developer.R;
@@ -80,15 +80,15 @@ public class QQShareActivity extends BaseActivityNoBack {
     };
 
     /**
-     * Posted through ThreadHelper.getMainHandler(). Image shares reach here from the image loader
+     * Posted through ThreadManager.getMainHandler(). Image shares reach here from the image loader
      * callback. Nothing is sent while tencent is null.
      */
     private void doShare(final Bundle bundle) {
-        ThreadHelper.getMainHandler().post(new Runnable() {
+        ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (tencent != null) {
-                    tencent.b(QQShareActivity.this, bundle, listener);
+                    tencent.shareToQQ(QQShareActivity.this, bundle, listener);
                 }
             }
         });
@@ -100,18 +100,18 @@ public class QQShareActivity extends BaseActivityNoBack {
      */
     private void stopLocation() {
         if (!StringUtils.isEmpty(imageUrl)) {
-            BitmapRequest<String> stringGenericRequest =
-                    ImageLoader.with(this)
+            BitmapTypeRequest<String> stringGenericRequest =
+                    Glide.with(this)
                             .load(imageUrl)
                             .asBitmap();
-            stringGenericRequest.applyOptions();
-            stringGenericRequest.into(new ResourceTarget<Bitmap>() {
+            stringGenericRequest.centerCrop();
+            stringGenericRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ResourceAnimation animation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation animation) {
                     Bundle bundle = new Bundle();
                     String savePath = BitmapUtils.saveBitmap(resource, "qqshare");
                     bundle.putString("imageLocalUrl", savePath);
-                    bundle.putString("appName", getResources().getString(com.gyf.barlibrary.R.string.app_name));
+                    bundle.putString("appName", getResources().getString(R.string.app_name));
                     bundle.putInt("req_type", shareType);
                     bundle.putInt("cflag", shareFlag);
                     doShare(bundle);
@@ -176,7 +176,7 @@ public class QQShareActivity extends BaseActivityNoBack {
                 bundle.putString("summary", summary);// 摘要
 
                 bundle.putString("imageUrl", imageUrl);// 图片地址
-                bundle.putString("appName", getResources().getString(com.gyf.barlibrary.R.string.app_name));// 应用名称
+                bundle.putString("appName", getResources().getString(R.string.app_name));// 应用名称
                 doShare(bundle);
                 break;
             case 5:
@@ -220,7 +220,7 @@ public class QQShareActivity extends BaseActivityNoBack {
     protected void onDestroy() {
         super.onDestroy();
         if (tencent != null) {
-            tencent.e();
+            tencent.releaseResource();
         }
     }
 }

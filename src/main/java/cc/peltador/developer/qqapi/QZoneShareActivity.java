@@ -3,7 +3,7 @@ package cc.peltador.developer.qqapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import common.helper.base.utils.ThreadUtils;
+import com.tencent.open.utils.ThreadManager;
 
 import cc.peltador.developer.BaseActivityNoBack;
 import cc.peltador.developer.R;
@@ -52,26 +52,26 @@ public class QZoneShareActivity extends BaseActivityNoBack {
     };
 
     /**
-     * Posts through ThreadUtils.b() and skips silently if tencent is null, so no listener callback
+     * Posts through ThreadManager.getMainHandler() and skips silently if tencent is null, so no listener callback
      * fires and the activity stays open.
      */
     private void shareToQzone(final Bundle bundle) {
-        ThreadUtils.b().post(new Runnable() {
+        ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (null != tencent) {
-                    tencent.a(QZoneShareActivity.this, bundle, uiListener);
+                    tencent.shareToQzone(QZoneShareActivity.this, bundle, uiListener);
                 }
             }
         });
     }
 
     private void publishToQzone(final Bundle bundle) {
-        ThreadUtils.b().post(new Runnable() {
+        ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (null != tencent) {
-                    tencent.c(QZoneShareActivity.this, bundle, uiListener);
+                    tencent.publishToQzone(QZoneShareActivity.this, bundle, uiListener);
                 }
             }
         });
@@ -90,8 +90,7 @@ public class QZoneShareActivity extends BaseActivityNoBack {
 
     private void reportShare() {
         Developer user = getAppContext().getDeveloper();
-        RetrofitClient.init();
-        UserApi userservice = RetrofitClient.getInstance().create(UserApi.class);
+        UserApi userservice = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
         // Takes everything after "articleId=" (10 chars), e.g. "page?articleId=42": index 5, 5 +
         // 10 = 15, giving "42". Any later query parameters stay in the id.
         int articleIdStart = shareTargetUrl.indexOf("articleId=");
@@ -178,7 +177,7 @@ public class QZoneShareActivity extends BaseActivityNoBack {
         super.onDestroy();
         // Released only if stopLocation created an instance.
         if (null != tencent) {
-            tencent.e();
+            tencent.releaseResource();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import base.android.app.utils.StringUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import cc.peltador.developer.activity.NewVersionActivity;
 import cc.peltador.developer.activity.article.ArticleWebActivity;

@@ -21,7 +21,7 @@ public class RefreshWebLayout implements IWebLayout{
      */
     public RefreshWebLayout(Activity activity){
         refreshLayout = (TwinklingRefreshLayout) LayoutInflater.from(activity).inflate(R.layout.layout_refreshlayout, null);
-        refreshLayout.c();
+        refreshLayout.setPureScrollModeOn();
         webView= (WebView) refreshLayout.findViewById(R.id.web_content);
     }
     @Override

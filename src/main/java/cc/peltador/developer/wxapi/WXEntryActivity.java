@@ -5,11 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup.LayoutParams;
 
-import b.a.a.d.l;
+import cc.peltador.developer.utils.StringUtils;
 
-import c.a.a.c_2;
-import c.a.a.j;
-import c.a.a.t.j.g;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import cc.peltador.developer.BaseActivityNoBack;
 import cc.peltador.developer.api.RetrofitClient;
@@ -78,16 +79,16 @@ public class WXEntryActivity extends BaseActivityNoBack implements
         // With an image URL, the thumbnail loads asynchronously and the request is sent from the
         // callback, so thumbData is set before sending. Otherwise a bundled resource is used and
         // the request is sent at once.
-        if (!l.a(imageUrl)) {
-            c_2<String> t = j
-                    .a(this)
-                    .a(imageUrl)
-                    .g();
-            t.d();
-            t.a(new g<Bitmap>(80, 80) {
+        if (!StringUtils.isEmpty(imageUrl)) {
+            BitmapTypeRequest<String> t = Glide
+                    .with(this)
+                    .load(imageUrl)
+                    .asBitmap();
+            t.centerCrop();
+            t.into(new SimpleTarget<Bitmap>(80, 80) {
                 @Override
-                public void a(Bitmap resource,
-                        c.a.a.t.i.c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource,
+                        GlideAnimation<? super Bitmap> glideAnimation) {
                     msg.thumbData = BitmapUtils.toPngBytes(resource, true);
                     final SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("webpage");
@@ -113,16 +114,16 @@ public class WXEntryActivity extends BaseActivityNoBack implements
 
     private void shareImage() {
         // With no image URL, nothing is sent.
-        if (!l.a(imageUrl)) {
-            c_2<String> t = j
-                    .a(this)
-                    .a(imageUrl)
-                    .g();
-            t.d();
-            t.a(new g<Bitmap>() {
+        if (!StringUtils.isEmpty(imageUrl)) {
+            BitmapTypeRequest<String> t = Glide
+                    .with(this)
+                    .load(imageUrl)
+                    .asBitmap();
+            t.centerCrop();
+            t.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource,
-                        c.a.a.t.i.c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource,
+                        GlideAnimation<? super Bitmap> glideAnimation) {
                     final WXImageObject imageObj = new WXImageObject(resource);
                     final WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imageObj;
@@ -216,8 +217,8 @@ public class WXEntryActivity extends BaseActivityNoBack implements
             imageUrl = getIntent().getExtras().getString("imgurl");
             // url, title and desc are required, while imgurl is optional. Returning here skips
             // handleIntent.
-            if (l.a(url) || l.a(title)
-                    || l.a(description)) {
+            if (StringUtils.isEmpty(url) || StringUtils.isEmpty(title)
+                    || StringUtils.isEmpty(description)) {
                 showShortToast("分享参数不全，无法分享");
                 return;
             }

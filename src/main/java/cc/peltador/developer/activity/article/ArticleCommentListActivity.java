@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.app.common.util.ToastUtils;
+import cc.peltador.developer.utils.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -281,7 +281,7 @@ public class ArticleCommentListActivity extends BaseActivity {
         ArticleApi articleApi = RetrofitClient.getRetrofit().create(ArticleApi.class);
         Map<String, String> map = new HashMap<>();
         map.put("userId", getAppContext().getUserId());
-        map.put("token", getAppContext().getToken());
+        map.put("token", getAppContext().getUserToken());
         map.put("articleId", articleId);
         map.put("commentId", comment.getId());
         articleApi.deleteArticleComment(map).enqueue(new Callback<Entity>() {
@@ -293,7 +293,7 @@ public class ArticleCommentListActivity extends BaseActivity {
                     showShortToast(getString(R.string.network_exception));
                     return;
                 }else{
-                    ToastUtils.makeLongToast(activity,"评论删除成功").show();
+                    ToastUtils.longToast(activity,"评论删除成功").show();
                     // Reloads from the current page value, which is not reset here.
                     loadComments();
                 }

@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import base.app.common.util.ClickUtils;
-import base.app.common.util.StringUtils;
-import base.app.common.util.ToastUtils;
+import cc.peltador.developer.utils.ClickUtils;
+import cc.peltador.developer.utils.StringUtils;
+import cc.peltador.developer.utils.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -56,7 +56,7 @@ public class ArticleCorrectActivity extends BaseActivity {
 
         // Empty input is refused before the fast-click check, so the warning always shows.
         if (StringUtils.isEmpty(et_content.getText().toString())) {
-            ToastUtils.makeToast(activity, "反馈内容不能为空").show();
+            ToastUtils.shortToast(activity, "反馈内容不能为空").show();
             return;
         }
         // Drops repeated taps so one note is not sent twice.

@@ -80,11 +80,11 @@ public class ArticleListActivity extends BaseActivity {
 
     @OnClick(R.id.af_btn_drawer) void drawerListener() {
         // Toggles the right drawer; it opens with a transparent scrim so the list stays undimmed.
-        if (mDrawerLayout.d(Gravity.RIGHT)) {
-            mDrawerLayout.b();
+        if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            mDrawerLayout.closeDrawers();
         } else {
             mDrawerLayout.setScrimColor(Color.TRANSPARENT);
-            mDrawerLayout.e(Gravity.RIGHT);
+            mDrawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -140,7 +140,7 @@ public class ArticleListActivity extends BaseActivity {
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                         // Closes the drawer and marks the tapped row before the
                                         // filtered list is requested.
-                                        mDrawerLayout.b();
+                                        mDrawerLayout.closeDrawers();
                                         columnAdapter.setSelectedPosition(i);
 
                                         ChannelColumnDetail detail = columnDetails.get(i);

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import lib.android.common.util.ActivityUtils;
-import lib.android.common.util.StringUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -162,8 +162,7 @@ public class ArticleSearchActivity extends BaseActivity {
     @OnClick(R.id.tv_search)
     void searchArticle() {
         String search = et_search.getText().toString();
-        // Empty input is rejected before any request is made. Whitespace-only input depends on
-        // what StringUtils.isEmpty does.
+        // Empty or whitespace-only input is rejected before any request is made.
         if (StringUtils.isEmpty(search)) {
             showShortToast("搜索内容不能为空");
             return;
@@ -173,7 +172,7 @@ public class ArticleSearchActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        ActivityUtils.hideKeyboard(this);
+        ActivityUtils.hideSoftInput(this);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class ArticleSearchActivity extends BaseActivity {
         // Callers must always pass "channelId".
         channelId = bundle.getString("channelId");
         btn_right.setVisibility(View.GONE);
-        ActivityUtils.showKeyboard(activity, et_search);
+        ActivityUtils.showSoftInput(activity, et_search);
     }
 
     @Override

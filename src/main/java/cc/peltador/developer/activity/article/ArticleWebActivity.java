@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import lib.android.common.util.ActivityUtils;
-import lib.android.common.util.StringUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,7 +23,7 @@ import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.bridge.ImageJsInterface;
 import cc.peltador.developer.entity.Entity;
-import cc.peltador.developer.model.ArticleUnlikedEvent;
+import cc.peltador.developer.model.EmptyItem;
 import cc.peltador.developer.view.dialog.InputDialog;
 
 import com.jauker.widget.BadgeView;
@@ -102,7 +102,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
             Map<String,String> map = new HashMap<>();
             map.put("userId",this.getAppContext().getUserId());
             map.put("articleId",articleId);
-            map.put("token",this.getAppContext().getToken());
+            map.put("token",this.getAppContext().getUserToken());
             Call<Entity> call ;
             // The request chosen toggles the current state: unlike when it is "1", like otherwise.
             // A second tap before the reply arrives sends the same request again, because the
@@ -120,11 +120,11 @@ public class ArticleWebActivity extends BaseWebActivity  {
                     if (entity.code == 1) {
                         showErrorToast(entity.msg);
                         // The local state flips only after the server returns code 1. Only
-                        // unliking posts ArticleUnlikedEvent, so listeners can drop the article.
+                        // unliking posts EmptyItem, so the favorites list reloads.
                         if ("1".equals(likedState)) {
                             likedState = "0";
                             btn_like.setImageResource(R.drawable.icon_action_like);
-                            EventBus.getDefault().post(new ArticleUnlikedEvent());
+                            EventBus.getDefault().post(new EmptyItem());
                         } else {
                             likedState = "1";
                             btn_like.setImageResource(R.drawable.icon_action_liked);
@@ -149,7 +149,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
         Map<String,String> map = new HashMap<>();
         map.put("userId",this.getAppContext().getUserId());
         map.put("articleId",articleId);
-        map.put("token",this.getAppContext().getToken());
+        map.put("token",this.getAppContext().getUserToken());
         userApi.isLiked(map)
                 .enqueue(new Callback<Entity>() {
                     @Override
@@ -179,7 +179,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
             ArticleApi articleApi = RetrofitClient.getInstance().getRetrofit().create(ArticleApi.class);
             Map<String,String> map = new HashMap<>();
             map.put("userId", getAppContext().getUserId());
-            map.put("token", getAppContext().getToken());
+            map.put("token", getAppContext().getUserToken());
             map.put("articleId", articleId);
             map.put("content", content);
             articleApi.postArticleComment(map)
@@ -190,7 +190,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
                             if (entity == null) return;
                             if(entity.code == 1) {
                                 showErrorToast(entity.msg);
-                                ActivityUtils.hideKeyboardFrom(activity, et_comment);
+                                ActivityUtils.hideSoftInput(activity, et_comment);
                                 iv_comment.setVisibility(View.VISIBLE);
                                 tv_comment.setVisibility(View.GONE);
                                 commentBadge.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
             startActivity(new Intent(this, UserLoginActivity.class));
             overridePendingTransition(R.anim.slide_in_up,0);
         } else {
-            ActivityUtils.hideKeyboard(activity);
+            ActivityUtils.hideSoftInput(activity);
             commentDialog.show();
             // The listener is set after show(). Submits therefore reach commentListener only when
             // this call has run first.

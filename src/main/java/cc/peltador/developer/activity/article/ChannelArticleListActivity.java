@@ -59,8 +59,8 @@ public class ChannelArticleListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.z() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.z()) {
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -69,8 +69,8 @@ public class ChannelArticleListActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Jzvd.A() runs on pause, with the same call used when a playing row scrolls off screen.
-        Jzvd.A();
+        // Jzvd.releaseAllVideos() runs on pause, with the same call used when a playing row scrolls off screen.
+        Jzvd.releaseAllVideos();
     }
     @Override
     protected void initViews() {
@@ -199,9 +199,9 @@ public class ChannelArticleListActivity extends BaseActivity {
 
                             // The player is stopped only when the detached row holds the video now
                             // playing.
-                            if (jzvd != null && Jzvd.K!= null &&  jzvd.c.a(Jzvd.K.c.c())) {//移出的条目是否正在播放当前视频
-                                if (Jzvd.K != null && Jzvd.K.b != 1) {
-                                    Jzvd.A();
+                            if (jzvd != null && Jzvd.CURRENT_JZVD!= null &&  jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {//移出的条目是否正在播放当前视频
+                                if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                                    Jzvd.releaseAllVideos();
                                 }
                             }
                         }

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
 import cc.peltador.developer.adapter.DevArticleListAdapter;
-import cc.peltador.developer.api.ArticleService;
-import cc.peltador.developer.api.ServiceManager;
+import cc.peltador.developer.api.ArticleApi;
+import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.entity.Article;
 import cc.peltador.developer.entity.ArticlePageEntity;
 
@@ -64,15 +64,15 @@ public class DevArticleListActivity extends BaseActivity {
      */
     private void loadArticles(){
         //start load data
-        ServiceManager.getInstance();
-        ArticleService articleService= ServiceManager.getRetrofit().create(ArticleService.class);
-        Call<ArticlePageEntity> call=articleService.getArticles(page+"");
+        RetrofitClient.getInstance();
+        ArticleApi articleService=RetrofitClient.getRetrofit().create(ArticleApi.class);
+        Call<ArticlePageEntity> call=articleService.listChannelArticles("1", page+"");
         call.enqueue(new Callback<ArticlePageEntity>() {
             @Override
             public void onResponse(Call<ArticlePageEntity> call, Response<ArticlePageEntity> response) {
                 ArticlePageEntity entity=response.body();
                 if(entity==null){
-                    showToast("网络错误，请稍后再试");
+                    showShortToast("网络错误，请稍后再试");
                     return;
                 }
                 if(entity.code==1){
@@ -157,16 +157,16 @@ public class DevArticleListActivity extends BaseActivity {
      * NumberFormatException inside the callback.
      */
     private void loadMoreArticles(){
-        ServiceManager.getInstance();
-        ArticleService articleService=ServiceManager.getRetrofit().create(ArticleService.class);
-        Call<ArticlePageEntity> call=articleService.getArticles(page+"");
+        RetrofitClient.getInstance();
+        ArticleApi articleService=RetrofitClient.getRetrofit().create(ArticleApi.class);
+        Call<ArticlePageEntity> call=articleService.listChannelArticles("1", page+"");
         call.enqueue(new Callback<ArticlePageEntity>() {
             @Override
             public void onResponse(Call<ArticlePageEntity> call, Response<ArticlePageEntity> response) {
                 ArticlePageEntity entity=response.body();
                 // A missing body shows a toast and leaves the load-more state untouched.
                 if(entity==null){
-                    showToast("服务器出现问题，请稍后再试");
+                    showShortToast("服务器出现问题，请稍后再试");
                     return;
                 }
                 if(entity.code==1){

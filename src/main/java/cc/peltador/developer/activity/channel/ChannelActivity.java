@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.a.a.d.l;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.j;
+import com.bumptech.glide.Glide;
 
 import cc.peltador.developer.BaseActivityNoBack;
 import cc.peltador.developer.R;
@@ -44,7 +44,7 @@ import cc.peltador.developer.entity.Channel;
 import cc.peltador.developer.entity.ChannelEntity;
 import cc.peltador.developer.entity.ChannelNews;
 import cc.peltador.developer.entity.ChannelNewsEntity;
-import cc.peltador.developer.model.ChannelChangeEvent;
+import cc.peltador.developer.model.EmptyEntry;
 import cc.peltador.developer.view.DragGridView;
 import cc.peltador.developer.view.PagerHintView;
 import cc.peltador.developer.view.PullDoorView;
@@ -133,7 +133,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
             super.handleMessage(msg);
             dismissLoading();
             if (msg.what == saveSuccessWhat) {
-                showSuccessToast("图片保存成功！");
+                showShortToast("图片保存成功！");
             } else if (msg.what == saveFailureWhat) {
                 showErrorToast("图片保存失败！");
             }
@@ -193,7 +193,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
         //如果启动页有广告
         String splashUrl = getIntent().getStringExtra("splashurl");
         // An ad page is opened only when the launch intent carries a non-empty "splashurl" extra.
-        if (!l.a(splashUrl)) {
+        if (!StringUtils.isEmpty(splashUrl)) {
             Intent intent = new Intent(getApplicationContext(), AdWebActivity.class);
             intent.putExtra("url", splashUrl);
             startActivity(intent);
@@ -234,7 +234,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
     }
 
     @Subscribe
-    public void onEvent(ChannelChangeEvent event) {
+    public void onEvent(EmptyEntry event) {
         //通知刷新
         refreshChannels();
     }
@@ -359,7 +359,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
                 final WallpaperManager wpm = WallpaperManager.getInstance(ChannelActivity.this);
                 try {
                     //按原始尺寸加载图片
-                    Bitmap bm = (Bitmap) j.a(ChannelActivity.this).a(getAppContext().getConfig("daypic")).g().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap bm = (Bitmap) Glide.with(ChannelActivity.this).load(getAppContext().getConfig("daypic")).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     if (bm != null) {
                         wpm.setBitmap(bm);
                     }
@@ -553,7 +553,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
         } else if ("16".equals(channelId)) {
             tempchannel = "channel_linux";
         }
-        if (!l.a(tempchannel)) {
+        if (!StringUtils.isEmpty(tempchannel)) {
             //上报点击
             UserService.uploadFuncKey(tempchannel);
         }

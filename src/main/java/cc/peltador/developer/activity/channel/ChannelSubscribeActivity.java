@@ -19,7 +19,7 @@ import cc.peltador.developer.api.ChannelApi;
 import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.entity.Channel;
 import cc.peltador.developer.entity.ChannelEntity;
-import cc.peltador.developer.event.ChannelChangeEvent;
+import cc.peltador.developer.model.EmptyEntry;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -58,7 +58,7 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
         showLoading("加载中...");
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);
-        Call<ChannelEntity> result = channelService.queryChannel(getAppContext().getUserId(), getAppContext().getToken());
+        Call<ChannelEntity> result = channelService.queryChannel(getAppContext().getUserId(), getAppContext().getUserToken());
         result.enqueue(new Callback<ChannelEntity>() {
             @Override
             public void onFailure(Call<ChannelEntity> call, Throwable throwable) {
@@ -133,11 +133,11 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
      * succeeded, channelAdapter would still be null.
      */
     @Subscribe
-    public void onEvent(ChannelChangeEvent event) {
+    public void onEvent(EmptyEntry event) {
         // 刷新列表
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);
-        Call<ChannelEntity> result = channelService.queryChannel(getAppContext().getUserId(), getAppContext().getToken());
+        Call<ChannelEntity> result = channelService.queryChannel(getAppContext().getUserId(), getAppContext().getUserToken());
         result.enqueue(new Callback<ChannelEntity>() {
             @Override
             public void onFailure(Call<ChannelEntity> call, Throwable throwable) {

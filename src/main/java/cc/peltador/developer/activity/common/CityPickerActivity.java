@@ -6,12 +6,12 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.a.d.d_2;
+import cc.peltador.developer.utils.JsonUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.f_2;
+import cc.peltador.developer.utils.LogUtils;
 
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
@@ -145,7 +145,7 @@ public class CityPickerActivity extends BaseActivity {
                 locationClient.stopLocation();
             } else {
                 adapter.updateLocateState(666, null);
-                f_2.a("高德地图", "location Error, ErrCode:"
+                LogUtils.e("高德地图", "location Error, ErrCode:"
                         + mapLocation.getErrorCode() + ", errInfo:"
                         + mapLocation.getErrorInfo());
             }
@@ -160,7 +160,7 @@ public class CityPickerActivity extends BaseActivity {
     public void loadCities() {
         //读取本地JSON数据，解析
         String json = AssetUtils.getJson(this, "city.json");
-        CityPickerBean cityPickerBean = d_2.a(json, CityPickerBean.class);
+        CityPickerBean cityPickerBean = JsonUtils.fromJson(json, CityPickerBean.class);
         Set<City> allCities = new HashSet<>();
         for (AreasBean provinces : cityPickerBean.data.areas) {
             // Removes full-width spaces from province names before they are shown and converted to

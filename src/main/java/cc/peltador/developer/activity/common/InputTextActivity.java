@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.a.d.c_2;
-import b.a.a.d.f_2;
-import b.a.a.d.l;
-import b.a.a.d.n;
-import b.a.a.d.o;
+import cc.peltador.developer.utils.RegexUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.StringUtils;
+import cc.peltador.developer.utils.ToastUtils;
+import cc.peltador.developer.utils.TextLengthUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,7 +89,7 @@ public class InputTextActivity extends BaseActivity {
     }
 
     private long getInputLength() {
-        return o.a(content_et.getText().toString());
+        return TextLengthUtils.getLength(content_et.getText().toString());
     }
 
     private void updateCountText() {
@@ -120,7 +120,7 @@ public class InputTextActivity extends BaseActivity {
             content_et.removeTextChangedListener(textWatcher);
             // Deletes one character before the cursor on each pass until the length fits. Text
             // past the cursor stays.
-            while (o.a(s.toString()) > maxCount) {
+            while (TextLengthUtils.getLength(s.toString()) > maxCount) {
                 s.delete(selectionStart - 1, selectionEnd);
                 selectionStart--;
                 selectionEnd--;
@@ -135,15 +135,15 @@ public class InputTextActivity extends BaseActivity {
     void saveListener() {
         if (type != null) {
             if ("关联邮箱".equals(type)) {
-                if (!c_2.b(content_et.getText().toString())) {
-                    n.a(activity, "邮箱格式不正确，请重新输入").show();
+                if (!RegexUtils.isEmail(content_et.getText().toString())) {
+                    ToastUtils.warningToast(activity, "邮箱格式不正确，请重新输入").show();
                     return;
                 }
             }
 
             if ("收货地址".equals(type)) {
-                if (l.a(content_et.getText().toString())) {
-                    n.a(activity, "收货地址不能为空，请重新输入").show();
+                if (StringUtils.isEmpty(content_et.getText().toString())) {
+                    ToastUtils.warningToast(activity, "收货地址不能为空，请重新输入").show();
                     return;
                 }
             }
@@ -152,7 +152,7 @@ public class InputTextActivity extends BaseActivity {
             // data.
             setResult(RESULT_OK, new Intent().putExtra("content", content_et.getText().toString().trim()));
         }
-        f_2.a(this);
+        ActivityUtils.hideSoftInput(this);
         finish();
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.a.a.d.n;
+import cc.peltador.developer.utils.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -133,7 +133,7 @@ public class ShareActivity extends BaseActivityNoBack {
         // Copies the tagged url, not the raw one from the intent.
         ClipData mClipData = ClipData.newPlainText("text", shareUrl);
         cm.setPrimaryClip(mClipData);
-        n.b(activity, "文章链接已复制到剪切板").show();
+        ToastUtils.successToast(activity, "文章链接已复制到剪切板").show();
         finish();
     }
 

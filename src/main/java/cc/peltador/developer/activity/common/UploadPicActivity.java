@@ -1,5 +1,7 @@
 package cc.peltador.developer.activity.common;
 
+import cc.peltador.developer.utils.DateUtils;
+import cc.peltador.developer.utils.FileUtils;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -60,7 +62,7 @@ public abstract class UploadPicActivity extends BaseActivity {
     private void captureToFixedFile() {
         // Uses a fixed name, so a later capture replaces an earlier file that has not been
         // processed yet.
-        File file = new File(b.a.a.d.b_2.b(this), "Camera_temp.jpg");
+        File file = new File(FileUtils.getPhotoDir(this), "Camera_temp.jpg");
         imagePath = file.getAbsolutePath();
         Uri fileUri = Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -74,8 +76,8 @@ public abstract class UploadPicActivity extends BaseActivity {
     }
 
     private void captureToTimestampFile() {
-        String name = "Camera_" + b.a.a.d.a_2.a() + ".jpg";
-        File file = new File(b.a.a.d.b_2.b(this), name);
+        String name = "Camera_" + DateUtils.getTimestamp() + ".jpg";
+        File file = new File(FileUtils.getPhotoDir(this), name);
         imagePath = file.getAbsolutePath();
         Uri fileUri = Uri.fromFile(file);
 

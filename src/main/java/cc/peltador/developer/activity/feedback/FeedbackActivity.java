@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import lib.common.app.util.ClickUtils;
-import lib.common.app.util.StringUtils;
+import cc.peltador.developer.utils.ClickUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity {
                 .create(UserApi.class);
         Map<String, String> params = new HashMap<>();
         params.put("userId", "" + developer.getId());
-        params.put("regId", getAppContext().getValue("jpush_registration_id"));
+        params.put("regId", getAppContext().getConfig("jpush_registration_id"));
         params.put("content", et_content.getText().toString());
         params.put("contact", contact.getText().toString());
         // userfrom is always sent as "1".

@@ -17,8 +17,8 @@ import cc.peltador.developer.entity.Entity;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import common.android.base.util.ClickUtils;
-import common.android.base.util.StringUtils;
+import cc.peltador.developer.utils.ClickUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

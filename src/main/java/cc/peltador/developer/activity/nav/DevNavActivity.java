@@ -115,11 +115,11 @@ public class DevNavActivity extends BaseActivity {
     void drawerListener() {
         // If the right drawer is open it is closed; otherwise it is opened with a transparent
         // scrim, so the list behind stays undimmed.
-        if(mDrawerLayout.d(Gravity.RIGHT)) {
-            mDrawerLayout.b();
+        if(mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            mDrawerLayout.closeDrawers();
         } else {
             mDrawerLayout.setScrimColor(Color.TRANSPARENT);
-            mDrawerLayout.e(Gravity.RIGHT);
+            mDrawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -203,7 +203,7 @@ public class DevNavActivity extends BaseActivity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // The drawer closes and the selection is marked before the request, so
                             // the UI updates at once even if the request fails.
-                            mDrawerLayout.b();
+                            mDrawerLayout.closeDrawers();
                             categoryAdapter.setSelectedPosition(position);
                             DevNavCategory tmp = categories.get(position);
 

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
 import cc.peltador.developer.adapter.CoinShopAdapter;
-import cc.peltador.developer.api.CoinShopService;
-import cc.peltador.developer.api.ServiceManager;
+import cc.peltador.developer.api.ShopApi;
+import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.entity.CoinShop;
 import cc.peltador.developer.entity.CoinShopEntity;
 
@@ -45,9 +45,9 @@ public class CoinShopActivity extends BaseActivity implements  AdapterView.OnIte
      * A null body or any code other than 1 leaves the grid with no adapter and shows no message.
      */
     private void loadShops(){
-        ServiceManager.getInstance();
-        CoinShopService coinShopService=ServiceManager.getRetrofit().create(CoinShopService.class);
-        Call<CoinShopEntity> call=coinShopService.getCoinShops();
+        RetrofitClient.getInstance();
+        ShopApi coinShopService=RetrofitClient.getRetrofit().create(ShopApi.class);
+        Call<CoinShopEntity> call=coinShopService.listGoods();
         call.enqueue(new Callback<CoinShopEntity>() {
             @Override
             public void onResponse(Call<CoinShopEntity> call, Response<CoinShopEntity> response) {
@@ -59,7 +59,7 @@ public class CoinShopActivity extends BaseActivity implements  AdapterView.OnIte
                 // shops is replaced so that onItemClick indexes the same list the adapter was
                 // given.
                 shops=entity.info;
-                shopAdapter=new CoinShopAdapter(getApp(),CoinShopActivity.this,shops);
+                shopAdapter=new CoinShopAdapter(getAppContext(),CoinShopActivity.this,shops);
                 gridView.setAdapter(shopAdapter);
 
             }

@@ -6,13 +6,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.d.l;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.f_2;
-import c.a.a.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
@@ -100,19 +100,19 @@ public class ExchangeGoodsActivity extends BaseActivity {
 					openActivity(UserLoginActivity.class);
 					overridePendingTransition(R.anim.translate_enter, 0);
 				} else {
-					if (l.a(getAppContext().getUser().getUser_telephone())) {
+					if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_telephone())) {
 						showWarningToast("请补充您的手机号");
 						openActivity(UserInfoActivity.class);
-					} else if (l.a(getAppContext().getUser().getUser_email())) {
+					} else if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_email())) {
 						showWarningToast("请补充您的邮箱地址");
 						openActivity(UserInfoActivity.class);
-					} else if (l.a(getAppContext().getUser().getUser_address())) {
+					} else if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_address())) {
 						showWarningToast("请先补充您的收货地址");
 						openActivity(UserInfoActivity.class);
 					} else {
 						// The user's coin balance is held as a string and parsed here; a value
 						// that is not a number throws NumberFormatException.
-						if (goods.getDevcoin() > Integer.parseInt(getAppContext().getUser().getUser_devcoin())) {
+						if (goods.getDevcoin() > Integer.parseInt(getAppContext().getDeveloper().getUser_devcoin())) {
 							showShortToast("开发币不足");
 							// Cancels instead of dismissing, so the dialog's cancel handling runs
 							// when the balance is too low.
@@ -123,7 +123,7 @@ public class ExchangeGoodsActivity extends BaseActivity {
 							// loading indicator stays on screen.
 							showLoading("兑换中...");
 							//兑换接口
-							RetrofitClient.getInstance().getRetrofit().create(ShopApi.class).exchangeGoods(getAppContext().getUserId(), goods.getId() + "", getAppContext().getToken()).enqueue(new Callback<Entity>() {
+							RetrofitClient.getInstance().getRetrofit().create(ShopApi.class).exchangeGoods(getAppContext().getUserId(), goods.getId() + "", getAppContext().getUserToken()).enqueue(new Callback<Entity>() {
 								@Override
 								public void onFailure(Call<Entity> call, Throwable t) {
 									CrashReport.postCatchedException(t);
@@ -177,12 +177,12 @@ public class ExchangeGoodsActivity extends BaseActivity {
 		// "goods" key.
 		goods = (CoinShop) getIntent().getExtras().get("goods");
 
-		f_2 requestBuilder = j.a(ExchangeGoodsActivity.this).a(goods.getImgUrl());
-		requestBuilder.c_5();
-		// The same placeholder drawable is passed to both b_5 and a_5.
-		requestBuilder.b_5(R.mipmap.dev_goods);
-		requestBuilder.a_5(R.mipmap.dev_goods);
-		requestBuilder.a(iv_goods);
+		DrawableRequestBuilder requestBuilder = Glide.with(ExchangeGoodsActivity.this).load(goods.getImgUrl());
+		requestBuilder.centerCrop();
+		// The same placeholder drawable is passed to both placeholder and error.
+		requestBuilder.placeholder(R.mipmap.dev_goods);
+		requestBuilder.error(R.mipmap.dev_goods);
+		requestBuilder.into(iv_goods);
 	}
 
 	@Override

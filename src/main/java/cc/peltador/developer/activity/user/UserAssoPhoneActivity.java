@@ -31,9 +31,9 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import lib.common.android.util.ActivityUtils;
-import lib.common.android.util.PhoneUtils;
-import lib.common.android.util.StringUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.PhoneUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 /**
  * Links a phone number to the signed-in account. A code is sent by SMS, checked through SMSSDK,
@@ -216,7 +216,7 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", getAppContext().getUserId());
         paramsMap.put("telephone", telephone);
-        paramsMap.put("token", getAppContext().getToken());
+        paramsMap.put("token", getAppContext().getUserToken());
         Call<DeveloperEntity> call = retrofitInterface.associatePhone(paramsMap);
         call.enqueue(new retrofit2.Callback<DeveloperEntity>() {
             @Override
@@ -228,7 +228,7 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
                     showErrorToast(entity.msg);
 
                     Developer developer = entity.info;
-                    getAppContext().setDeveloper(developer);
+                    getAppContext().saveDeveloper(developer);
                     // Hands the bound number back to the caller, which reads it under the
                     // "telephone" key.
                     setResult(RESULT_OK, new Intent().putExtra("telephone", telephone));

@@ -1,5 +1,6 @@
 package cc.peltador.developer.activity.user;
 
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,9 +26,9 @@ import cc.peltador.developer.activity.shop.DevShopActivity;
 import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.model.AddressInfo;
-import cc.peltador.developer.model.FinishEvent;
+import cc.peltador.developer.model.EmptyRecord;
 
-import lib.common.android.util.StringUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 /**
  * 用户中心
@@ -134,7 +135,7 @@ public class UserCenterActivity extends BaseActivity {
         }
 
         Glide.with(this).load(user.getUser_avatar()).centerCrop().placeholder(placeholder).error(placeholder)
-                .bitmapTransform(new d.a.a.a.a_2(this)).into(iv_head);
+                .bitmapTransform(new CropCircleTransformation(this)).into(iv_head);
 
         tv_user_nickname.setText(user.getUser_nickname());
 
@@ -168,7 +169,7 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(FinishEvent data) {
+    public void onEvent(EmptyRecord data) {
         this.finish();
     }
 
@@ -182,7 +183,7 @@ public class UserCenterActivity extends BaseActivity {
             }
 
             Glide.with(this).load(addressInfo.getCity()).centerCrop().placeholder(placeholder).error(placeholder)
-                    .bitmapTransform(new d.a.a.a.a_2(this)).into(iv_head);
+                    .bitmapTransform(new CropCircleTransformation(this)).into(iv_head);
         }
 
         if (!StringUtils.isEmpty(addressInfo.getProvince())) {

@@ -24,8 +24,8 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import lib.common.android.util.ActivityUtils;
-import lib.common.android.util.EncryptUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.EncryptUtils;
 
 public class UserChangePassActivity extends BaseActivity {
     @BindView(R.id.title)
@@ -75,7 +75,7 @@ public class UserChangePassActivity extends BaseActivity {
         paramsMap.put("userId", user.getId() + "");
         paramsMap.put("oldpass", encOldPassword);
         paramsMap.put("newpass", encPassword);
-        paramsMap.put("token", getAppContext().getToken());
+        paramsMap.put("token", getAppContext().getUserToken());
         Call<DeveloperEntity> call = retrofitInterface.changePassword(paramsMap);
         call.enqueue(new retrofit2.Callback<DeveloperEntity>() {
             @Override
@@ -85,7 +85,7 @@ public class UserChangePassActivity extends BaseActivity {
                     Developer developer = entity.info;
                     // Replaces the stored developer with the server copy, so a later change in
                     // this session compares against the new password.
-                    getAppContext().setDeveloper(developer);
+                    getAppContext().saveDeveloper(developer);
 
                     showErrorToast("密码修改成功");
                     finish();

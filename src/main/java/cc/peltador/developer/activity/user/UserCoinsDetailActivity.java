@@ -87,7 +87,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
 
         paramsMap.put("userId", getAppContext().getUserId());
-        paramsMap.put("token", getAppContext().getToken());
+        paramsMap.put("token", getAppContext().getUserToken());
         paramsMap.put("pageNo", pageNo + "");
         Call<CoinsDetailPageEntity> call = retrofitInterface.queryCoinsDetail(paramsMap);
         call.enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
@@ -133,7 +133,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
 
         paramsMap.put("userId", getAppContext().getUserId());
-        paramsMap.put("token", getAppContext().getToken());
+        paramsMap.put("token", getAppContext().getUserToken());
         paramsMap.put("pageNo", pageNo + "");
         Call<CoinsDetailPageEntity> call = retrofitInterface.queryCoinsDetail(paramsMap);
         call.enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {

@@ -22,7 +22,7 @@ import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Article;
 import cc.peltador.developer.entity.ArticleEntity;
-import cc.peltador.developer.event.RefreshEvent;
+import cc.peltador.developer.model.EmptyItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
@@ -41,7 +41,7 @@ import retrofit2.Retrofit;
 
 /**
  * Shows the signed-in user's favorite articles in a list, reloading them on pull-to-refresh and
- * whenever a RefreshEvent is posted on the default EventBus.
+ * whenever an EmptyItem is posted on the default EventBus.
  */
 public class UserFavoriteActivity extends BaseActivity {
 
@@ -93,8 +93,8 @@ public class UserFavoriteActivity extends BaseActivity {
         RetrofitClient.getInstance();
         Retrofit retrofit = RetrofitClient.getRetrofit();
         UserApi userApi = retrofit.create(UserApi.class);
-        Call<ArticleEntity> call = userApi.getFavorites(getAppContext().getUserId(),
-                getAppContext().getToken());
+        Call<ArticleEntity> call = userApi.queryLikes(getAppContext().getUserId(),
+                getAppContext().getUserToken());
         call.enqueue(new Callback<ArticleEntity>() {
             @Override
             public void onResponse(Call<ArticleEntity> call, Response<ArticleEntity> response) {
@@ -167,10 +167,10 @@ public class UserFavoriteActivity extends BaseActivity {
     }
 
     /**
-     * Each RefreshEvent runs initViews, which sends the favorites request again.
+     * Each EmptyItem event runs initViews, which sends the favorites request again.
      */
     @Subscribe
-    public void onEvent(RefreshEvent event) {
+    public void onEvent(EmptyItem event) {
         initViews();
     }
 

@@ -8,8 +8,8 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.android.app.utils.ActivityUtils;
-import base.android.app.utils.StringUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;

@@ -1,5 +1,9 @@
 package cc.peltador.developer.activity.user;
 
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,10 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.common.lib.util.FileUtils;
-import base.common.lib.util.ImageUtils;
-import base.common.lib.util.PhoneUtils;
-import base.common.lib.util.StringUtils;
+import cc.peltador.developer.utils.FileUtils;
+import cc.peltador.developer.utils.ImageUtils;
+import cc.peltador.developer.utils.PhoneUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.PhotoDetailActivity;
@@ -158,7 +162,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", getAppContext().getUserId());
 		map.put("nickname", nickname);
-		map.put("token",getAppContext().getToken());
+		map.put("token",getAppContext().getUserToken());
 		userApi.changeName(map).enqueue(new Callback<Entity>() {
 			@Override
 			public void onFailure(Call<Entity> call, Throwable throwable) {
@@ -176,10 +180,10 @@ public class UserInfoActivity extends UploadPicActivity {
 					showErrorToast(entity.msg);
 					// This key must match the one the rest of the app reads the saved nickname
 					// from.
-					getAppContext().saveValue("user.nickname", nickname);
+					getAppContext().putConfig("user.nickname", nickname);
 					tv_nickname.setText(nickname);
 					AddressInfo addressInfo = new AddressInfo();
-					addressInfo.setNickname(nickname);
+					addressInfo.setProvince(nickname);
 					//发布昵称变更消息
 					EventBus.getDefault().post(addressInfo);
 				} else {
@@ -194,7 +198,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", getAppContext().getUserId());
 		map.put("email", email);
-		map.put("token",getAppContext().getToken());
+		map.put("token",getAppContext().getUserToken());
 		userApi.associateEmail(map).enqueue(new Callback<Entity>() {
 			@Override
 			public void onFailure(Call<Entity> call, Throwable throwable) {
@@ -210,7 +214,7 @@ public class UserInfoActivity extends UploadPicActivity {
 				if (entity.code == 1) {
 					//修改邮箱成功
 					showErrorToast(entity.msg + ",请查看邮箱并激活");
-					getAppContext().saveValue("user.email", email);
+					getAppContext().putConfig("user.email", email);
 					tv_email.setText(email);
 					tv_email.setVisibility(View.VISIBLE);
 					iv_email.setVisibility(View.GONE);
@@ -226,7 +230,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", getAppContext().getUserId());
 		map.put("address", address);
-		map.put("token",getAppContext().getToken());
+		map.put("token",getAppContext().getUserToken());
 		userApi.associateAddress(map).enqueue(new Callback<Entity>() {
 			@Override
 			public void onFailure(Call<Entity> call, Throwable throwable) {
@@ -241,7 +245,7 @@ public class UserInfoActivity extends UploadPicActivity {
 				if (entity.code == 1) {
 					//修改收货地址成功
 					showErrorToast(entity.msg);
-					getAppContext().saveValue("user.address", address);
+					getAppContext().putConfig("user.address", address);
 					tv_addaddr.setText(address);
 					tv_addaddr.setVisibility(View.VISIBLE);
 					iv_addaddr.setVisibility(View.GONE);
@@ -257,7 +261,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", getAppContext().getUserId());
 		map.put("city", city);
-		map.put("token",getAppContext().getToken());
+		map.put("token",getAppContext().getUserToken());
 		userApi.updateCity(map).enqueue(new Callback<Entity>() {
 			@Override
 			public void onFailure(Call<Entity> call, Throwable throwable) {
@@ -272,7 +276,7 @@ public class UserInfoActivity extends UploadPicActivity {
 				if (entity.code == 1) {
 					//修改所在城市成功
 					showErrorToast(entity.msg);
-					getAppContext().saveValue("user.city", city);
+					getAppContext().putConfig("user.city", city);
 					tv_city.setText(city);
 					tv_city.setVisibility(View.VISIBLE);
 					iv_city.setVisibility(View.GONE);
@@ -288,7 +292,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", getAppContext().getUserId());
 		map.put("company", company);
-		map.put("token",getAppContext().getToken());
+		map.put("token",getAppContext().getUserToken());
 		userApi.updateCompany(map).enqueue(new Callback<Entity>() {
 			@Override
 			public void onFailure(Call<Entity> call, Throwable throwable) {
@@ -303,7 +307,7 @@ public class UserInfoActivity extends UploadPicActivity {
 				if (entity.code == 1) {
 					//修改所在公司成功
 					showErrorToast(entity.msg);
-					getAppContext().saveValue("user.company", company);
+					getAppContext().putConfig("user.company", company);
 					tv_company.setText(company);
 					tv_company.setVisibility(View.VISIBLE);
 					iv_company.setVisibility(View.GONE);
@@ -319,7 +323,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", getAppContext().getUserId());
 		map.put("description", description);
-		map.put("token",getAppContext().getToken());
+		map.put("token",getAppContext().getUserToken());
 		userApi.updateDesc(map).enqueue(new Callback<Entity>() {
 			@Override
 			public void onFailure(Call<Entity> call, Throwable throwable) {
@@ -334,7 +338,7 @@ public class UserInfoActivity extends UploadPicActivity {
 				if (entity.code == 1) {
 					//修改个性签名成功
 					showErrorToast(entity.msg);
-					getAppContext().saveValue("user.description", description);
+					getAppContext().putConfig("user.description", description);
 					tv_description.setText(description);
 					tv_description.setVisibility(View.VISIBLE);
 					iv_description.setVisibility(View.GONE);
@@ -350,7 +354,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", getAppContext().getUserId());
 		map.put("position", position);
-		map.put("token",getAppContext().getToken());
+		map.put("token",getAppContext().getUserToken());
 		userApi.updatePosition(map).enqueue(new Callback<Entity>() {
 			@Override
 			public void onFailure(Call<Entity> call, Throwable throwable) {
@@ -365,7 +369,7 @@ public class UserInfoActivity extends UploadPicActivity {
 				if (entity.code == 1) {
 					//成功
 					showErrorToast(entity.msg);
-					getAppContext().saveValue("user.position", position);
+					getAppContext().putConfig("user.position", position);
 					tv_position.setText(position);
 					tv_position.setVisibility(View.VISIBLE);
 					iv_position.setVisibility(View.GONE);
@@ -383,7 +387,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	void showBigImg(){
 
 		Intent intent = new Intent(UserInfoActivity.this, PhotoDetailActivity.class);
-		intent.putExtra("photo_url", getAppContext().getUser().getUser_avatar());
+		intent.putExtra("photo_url", getAppContext().getDeveloper().getUser_avatar());
 		startActivity(intent);
 	}
 
@@ -401,7 +405,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		title.setText("个人信息");
 		btn_right.setVisibility(View.GONE);
 
-		Developer user = getAppContext().getUser();
+		Developer user = getAppContext().getDeveloper();
 		
         // This is the fallback avatar resource, used while loading and when the load fails. It
         // switches to the alternate resource only when sex is "1".
@@ -412,12 +416,12 @@ public class UserInfoActivity extends UploadPicActivity {
 			resid = 2131165306;
 		}
         
-		c.a.a.f_2 request = c.a.a.j.a(this).a(user.getUser_avatar());
-		request.c_5();
-		request.b_5(resid);
-		request.a_5(resid);
-		request.b(new c.a.a.q.g[]{new d.a.a.a.a_2(this)});
-		request.a(iv_head);
+		DrawableRequestBuilder request = Glide.with(this).load(user.getUser_avatar());
+		request.centerCrop();
+		request.placeholder(resid);
+		request.error(resid);
+		request.bitmapTransform(new Transformation[]{new CropCircleTransformation(this)});
+		request.into(iv_head);
 
 		tv_nickname.setText(user.getUser_nickname());
 		tv_mydevcoin.getPaint().setFakeBoldText(true);
@@ -645,7 +649,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Intent intent = new Intent();
 		// The current number is passed along so the phone screen can show it. That screen's result
 		// comes back under request code 6.
-		intent.putExtra("phoneNum", (getAppContext().getUser()).getUser_telephone());
+		intent.putExtra("phoneNum", (getAppContext().getDeveloper()).getUser_telephone());
 		intent.setClass(this, UserAssoPhoneActivity.class);
 		startActivityForResult(intent, 6);
 		this.overridePendingTransition(2130771979, 0);
@@ -658,7 +662,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	@OnClick(R.id.rl_github)
 	void userAssoGithub() {
 		//打开Github认证
-		Developer user = getAppContext().getUser();
+		Developer user = getAppContext().getDeveloper();
 		// Tapping the row does nothing once a GitHub id is stored. The link flow opens only for
 		// accounts that are not yet linked.
 		if (StringUtils.isEmpty(user.getUser_githubid())) {
@@ -675,7 +679,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	@OnClick(R.id.rl_qq)
 	void userAssoQQ() {
 
-		Developer user = getAppContext().getUser();
+		Developer user = getAppContext().getDeveloper();
 		// In the same way, the QQ link page opens only while no QQ openid is stored.
 		if (StringUtils.isEmpty(user.getUser_qq_openid())) {
 			//打开qq关联页面
@@ -698,7 +702,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	@OnClick(R.id.rl_sex)
 	void userUpdateSex() {
 
-		Developer dev = getAppContext().getUser();
+		Developer dev = getAppContext().getDeveloper();
 
 			//进入编辑资料
 			Intent intent = new Intent(getApplicationContext(), UserSexActivity.class);
@@ -824,26 +828,26 @@ public class UserInfoActivity extends UploadPicActivity {
 
 					int resid = 2131165305;
 					// The fallback image follows the same sex rule that initData uses.
-					if ("1".equals(getAppContext().getUser().getUser_sex())) {
+					if ("1".equals(getAppContext().getDeveloper().getUser_sex())) {
 
 						resid = 2131165306;
 					}
 
-					c.a.a.f_2 request = c.a.a.j.b(getApplicationContext()).a(user.getUser_avatar());
-					request.c_5();
-					request.b_5(resid);
-					request.a_5(resid);
-					request.b(new c.a.a.q.g[]{new d.a.a.a.a_2(getApplicationContext())});
-					request.b_5(resid);
-					request.a_5(resid);
-					request.a(iv_head);
+					DrawableRequestBuilder request = Glide.with(getApplicationContext()).load(user.getUser_avatar());
+					request.centerCrop();
+					request.placeholder(resid);
+					request.error(resid);
+					request.bitmapTransform(new Transformation[]{new CropCircleTransformation(getApplicationContext())});
+					request.placeholder(resid);
+					request.error(resid);
+					request.into(iv_head);
 
 					// The avatar URL returned by the server is saved and broadcast. The local file
 					// path is not.
-					getAppContext().saveValue("user.avatar", user.getUser_avatar());
+					getAppContext().putConfig("user.avatar", user.getUser_avatar());
 
 					AddressInfo addressInfo = new AddressInfo();
-					addressInfo.setAvatar(user.getUser_avatar());
+					addressInfo.setCity(user.getUser_avatar());
 					//发布头像变更消息
 					EventBus.getDefault().post(addressInfo);
 				}

@@ -32,17 +32,17 @@ import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.app.ConfigStore;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
-import cc.peltador.developer.helper.LocationOptionFactory;
-import cc.peltador.developer.helper.RequestQueue;
-import cc.peltador.developer.model.LoginSuccessEvent;
+import cc.peltador.developer.utils.LocationOptionFactory;
+import cc.peltador.developer.utils.RequestQueue;
+import cc.peltador.developer.model.EmptyEntry;
 import cc.peltador.developer.model.SwitchState;
 import cc.peltador.developer.model.VisibilityToggle;
 import cc.peltador.developer.qqapi.QQLoginActivity;
 
-import base.android.common.util.ActivityUtils;
-import base.android.common.util.EncodeUtils;
-import base.android.common.util.RegexUtils;
-import base.android.common.util.StringUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.EncryptUtils;
+import cc.peltador.developer.utils.RegexUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -181,7 +181,7 @@ public class UserLoginActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_login)
     void userLogin() {
-        ActivityUtils.hideKeyboard(activity);
+        ActivityUtils.hideSoftInput(activity);
         // Login waits for READ_PHONE_STATE; the request also asks for WRITE_EXTERNAL_STORAGE, but
         // onRequestPermissionsResult checks only the first result. Below API 23 without the
         // permission, the tap does nothing.
@@ -213,13 +213,11 @@ public class UserLoginActivity extends BaseActivity {
             } else {
                 // 已登录用户：以用户ID提交请求
                 RequestQueue.RequestParams rp = new RequestQueue.RequestParams();
-                // These fields are set through the class, not through rp, so they are shared by
-                // every RequestParams; requestId is bumped before add so this request uses the new
-                // value.
-                RequestQueue.RequestParams.type = 2;
+                // requestId is bumped before add so this request uses the new value.
+                rp.type = 2;
                 RequestQueue.requestId++;
-                RequestQueue.RequestParams.userId = userId;
-                RequestQueue.RequestParams.notify = true;
+                rp.userId = userId;
+                rp.needRefresh = true;
                 RequestQueue.getInstance().add(this.getApplicationContext(), RequestQueue.requestId, rp);
             }
             UserService.uploadRegId(jpushRegId, userId, userId);
@@ -251,7 +249,7 @@ public class UserLoginActivity extends BaseActivity {
         try {
             // The password is sent URL-encoded as UTF-8. Failure here aborts login with a toast
             // and no request.
-            userPass = EncodeUtils.urlEncode(userPass, "UTF-8");
+            userPass = EncryptUtils.encrypt(userPass, "UTF-8");
         } catch (Exception e) {
             showShortToast("密码加密失败");
             return;
@@ -271,12 +269,12 @@ public class UserLoginActivity extends BaseActivity {
                     } else {
                         // Order matters: the user is stored before the push binding and
                         // registration-id upload, which read the stored user id, and before
-                        // LoginSuccessEvent tells subscribers to refresh.
-                        getAppContext().setUser(dev);
+                        // EmptyEntry tells subscribers to refresh.
+                        getAppContext().saveDeveloper(dev);
                         showErrorToast("登录成功");
-                        LocationOptionFactory.bindUser(getAppContext());
+                        LocationOptionFactory.reportDeviceInfo(getAppContext());
                         stopLocation();
-                        EventBus.getDefault().post(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new EmptyEntry());
                         finish();
                     }
                 } else {
@@ -390,10 +388,10 @@ public class UserLoginActivity extends BaseActivity {
     @Subscribe
     public void onEvent(VisibilityToggle event) {
         if (event.isVisible()) {
-            EventBus.getDefault().post(new LoginSuccessEvent());
-            if (StringUtils.isEmpty(getAppContext().getUser().getUser_telephone())) {
+            EventBus.getDefault().post(new EmptyEntry());
+            if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_telephone())) {
                 Intent intent = new Intent();
-                intent.putExtra("phoneNum", getAppContext().getUser().getUser_telephone());
+                intent.putExtra("phoneNum", getAppContext().getDeveloper().getUser_telephone());
                 intent.setClass(this, UserAssoPhoneActivity.class);
                 this.startActivity(intent);
                 this.overridePendingTransition(R.anim.slide_in, 0);
@@ -410,10 +408,10 @@ public class UserLoginActivity extends BaseActivity {
     @Subscribe
     public void onEvent(SwitchState event) {
         if (event.isOn()) {
-            EventBus.getDefault().post(new LoginSuccessEvent());
-            if (StringUtils.isEmpty(getAppContext().getUser().getUser_telephone())) {
+            EventBus.getDefault().post(new EmptyEntry());
+            if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_telephone())) {
                 Intent intent = new Intent();
-                intent.putExtra("phoneNum", getAppContext().getUser().getUser_telephone());
+                intent.putExtra("phoneNum", getAppContext().getDeveloper().getUser_telephone());
                 intent.setClass(this, UserAssoPhoneActivity.class);
                 this.startActivity(intent);
                 this.overridePendingTransition(R.anim.slide_in, 0);

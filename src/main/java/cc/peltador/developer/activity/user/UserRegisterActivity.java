@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
 
-import base.android.common.util.ActivityUtils;
-import base.android.common.util.StringUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
@@ -51,7 +51,7 @@ public class UserRegisterActivity extends BaseActivity implements Handler.Callba
 
     @Override
     protected void initViews() {
-        ActivityUtils.showKeyboard(activity, et_userphone);
+        ActivityUtils.showSoftInput(activity, et_userphone);
     }
 
     @Override

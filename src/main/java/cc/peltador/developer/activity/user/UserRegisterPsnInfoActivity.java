@@ -26,12 +26,12 @@ import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.app.ConfigStore;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
-import cc.peltador.developer.helper.LocationOptionFactory;
-import cc.peltador.developer.helper.RequestQueue;
+import cc.peltador.developer.utils.LocationOptionFactory;
+import cc.peltador.developer.utils.RequestQueue;
 
-import base.android.app.util.ClickUtils;
-import base.android.app.util.EncryptUtils;
-import base.android.app.util.StringUtils;
+import cc.peltador.developer.utils.ClickUtils;
+import cc.peltador.developer.utils.EncryptUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -145,9 +145,9 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
                 DeveloperEntity rep = response.body();
                 if (rep.code == 1) {
                     Developer developer = rep.info;
-                    getAppContext().setUser(developer);
+                    getAppContext().saveDeveloper(developer);
                     showErrorToast("注册成功");
-                    LocationOptionFactory.init(getAppContext());
+                    LocationOptionFactory.reportDeviceInfo(getAppContext());
                     initLocation();
                     stopLocation();
                     Intent intent = new Intent(UserRegisterPsnInfoActivity.this, ChannelActivity.class);
@@ -182,11 +182,11 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
                 user_id = "0";
             } else {
                 RequestQueue.RequestParams params = new RequestQueue.RequestParams();
-                RequestQueue.RequestParams.type = 2;
-                RequestQueue.requestCount++;
-                RequestQueue.RequestParams.userId = user_id;
-                RequestQueue.RequestParams.flag = true;
-                RequestQueue.getInstance().add(this.getApplicationContext(), RequestQueue.requestCount, params);
+                params.type = 2;
+                RequestQueue.requestId++;
+                params.userId = user_id;
+                params.needRefresh = true;
+                RequestQueue.getInstance().add(this.getApplicationContext(), RequestQueue.requestId, params);
             }
             UserService.uploadRegId(mRegId, user_id, user_id);
         }

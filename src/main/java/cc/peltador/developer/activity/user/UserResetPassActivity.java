@@ -16,7 +16,7 @@ import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.DeveloperEntity;
 
-import base.android.app.util.EncryptUtils;
+import cc.peltador.developer.utils.EncryptUtils;
 
 import com.tencent.bugly.crashreport.CrashReport;
 

@@ -15,8 +15,8 @@ import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
 
-import base.android.app.util.ActivityUtils;
-import base.android.app.util.EncryptUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.EncryptUtils;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -51,7 +51,7 @@ public class UserSetPassActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ActivityUtils.releaseKeyboard(this.activity);
+        ActivityUtils.hideSoftInput(this.activity);
 
         super.onDestroy();
     }
@@ -63,14 +63,14 @@ public class UserSetPassActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ActivityUtils.bindKeyboard(this.activity, et_newpass);
+        ActivityUtils.showSoftInput(this.activity, et_newpass);
     }
 
     @OnClick(R.id.btn_setpass)
     void userSetPass() {
         String password = et_newpass.getText().toString();
         String password2 = et_newpass2.getText().toString();
-        Developer user = this.getAppContext().getUser();
+        Developer user = this.getAppContext().getDeveloper();
         try {
             if (!password.equals(password2)) {
                 showWarningToast("两次密码不一致");
@@ -90,14 +90,14 @@ public class UserSetPassActivity extends BaseActivity {
         map.put("userId", "" + user.getId());
         map.put("newpass", password);
         //加入token
-        map.put("token", this.getAppContext().getToken());
+        map.put("token", this.getAppContext().getUserToken());
         api.setPassword(map).enqueue(new Callback<DeveloperEntity>() {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
                 DeveloperEntity rep = response.body();
                 if (rep.code == 1) {
                     Developer developer = rep.info;
-                    getAppContext().setUser(developer);
+                    getAppContext().saveDeveloper(developer);
                     showErrorToast("密码设置成功");
                     finish();
                 } else {

@@ -83,17 +83,17 @@ public class UserSexActivity extends BaseActivity {
         map.put("userId", this.getAppContext().getUserId());
         map.put("sex", sex);
         //加入token
-        map.put("token", this.getAppContext().getToken());
+        map.put("token", this.getAppContext().getUserToken());
         api.changeSex(map).enqueue(new Callback<Entity>() {
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
                 Entity entity = response.body();
                 if (entity.code == 1) {
                     showErrorToast(entity.msg);
-                    getAppContext().putValue("user.sex", sex);
+                    getAppContext().putConfig("user.sex", sex);
                     AddressInfo addressInfo = new AddressInfo();
                     addressInfo.setDistrict(selectedSex);
-                    EventBus.getDefault().a(addressInfo);
+                    EventBus.getDefault().post(addressInfo);
                     finish();
                 } else {
                     showShortToast(entity.msg);

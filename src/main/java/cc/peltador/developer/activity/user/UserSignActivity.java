@@ -143,7 +143,7 @@ public class UserSignActivity extends BaseActivity {
                     Developer developer = developerEntity.info;
                     tv_devcoin.setText(developer.getUser_devcoin());
                     // 更新本地保存的开发币
-                    getAppContext().setProperty("user.devcoin", developer.getUser_devcoin());
+                    getAppContext().putConfig("user.devcoin", developer.getUser_devcoin());
                     // The day count is not returned by this call, so it is read back from the view
                     // and raised by one, e.g. "6" becomes "7". This throws if the view does not
                     // hold a whole number, such as when the earlier query had not filled it in

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.base.lang.util.DateUtils;
+import cc.peltador.developer.utils.DateUtils;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.article.ArticleWebActivity;
@@ -30,7 +30,7 @@ public class ArticleOneImageProvider extends BaseItemProvider<Article, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, Article data, int position) {
         ImageView imageView = helper.getView(R.id.article_img);
-        RequestBuilder requestBuilder = ImageLoader.with(mContext).load(data.getImg_url());
+        DrawableRequestBuilder requestBuilder = Glide.with(mContext).load(data.getImg_url());
         requestBuilder.centerCrop();
         requestBuilder.placeholder(R.drawable.icon_default);
         requestBuilder.error(R.drawable.icon_default);

@@ -3,10 +3,10 @@ package cc.peltador.developer.adapter.article;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import common.base.lang.util.DateUtils;
+import cc.peltador.developer.utils.DateUtils;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.article.ArticleWebActivity;
@@ -29,7 +29,7 @@ public class ArticleSummaryProvider extends BaseItemProvider<Article, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, Article data, int position) {
         ImageView imageView = helper.getView(R.id.article_img_summary);
-        RequestBuilder requestBuilder = ImageLoader.with(mContext).load(data.getImg_url());
+        DrawableRequestBuilder requestBuilder = Glide.with(mContext).load(data.getImg_url());
         requestBuilder.centerCrop();
         requestBuilder.placeholder(R.drawable.icon_default);
         requestBuilder.error(R.drawable.icon_default);

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.base.lang.util.DateUtils;
+import cc.peltador.developer.utils.DateUtils;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.article.ArticleWebActivity;
@@ -30,13 +30,13 @@ public class ArticleTwoImageProvider extends BaseItemProvider<Article, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, Article data, int position) {
         ImageView imageView = helper.getView(R.id.article_img1);
-        RequestBuilder requestBuilder = ImageLoader.with(mContext).load(data.getImg_url());
+        DrawableRequestBuilder requestBuilder = Glide.with(mContext).load(data.getImg_url());
         requestBuilder.centerCrop();
         requestBuilder.placeholder(R.drawable.icon_default);
         requestBuilder.error(R.drawable.icon_default);
         requestBuilder.into(imageView);
         ImageView imageView2 = helper.getView(R.id.article_img2);
-        RequestBuilder requestBuilder2 = ImageLoader.with(mContext).load(data.getImg_url2());
+        DrawableRequestBuilder requestBuilder2 = Glide.with(mContext).load(data.getImg_url2());
         requestBuilder2.centerCrop();
         requestBuilder2.placeholder(R.drawable.icon_default);
         requestBuilder2.error(R.drawable.icon_default);

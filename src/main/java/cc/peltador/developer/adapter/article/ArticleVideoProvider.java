@@ -1,7 +1,7 @@
 package cc.peltador.developer.adapter.article;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.entity.Article;
@@ -26,7 +26,7 @@ public class ArticleVideoProvider extends BaseItemProvider<Article, BaseViewHold
     public void convert(BaseViewHolder helper, Article data, int position) {
         JzvdStd jzvdStd = helper.getView(R.id.videoplayer);
         jzvdStd.setUp(data.getContent(), data.getTitle(), 0);
-        RequestBuilder requestBuilder = ImageLoader.with(mContext).load(data.getImg_url());
+        DrawableRequestBuilder requestBuilder = Glide.with(mContext).load(data.getImg_url());
         requestBuilder.placeholder(R.drawable.icon_default);
         requestBuilder.error(R.drawable.icon_default);
         requestBuilder.into(jzvdStd.thumbImageView);

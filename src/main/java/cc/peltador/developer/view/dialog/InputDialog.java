@@ -3,7 +3,7 @@ package cc.peltador.developer.view.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
-import android.support.v7.app.j;
+import android.support.v7.app.AppCompatDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,7 +26,7 @@ import cc.peltador.developer.R;
  * Bottom-anchored input dialog with a character counter; it closes itself whenever the keyboard
  * goes away.
  */
-public class InputDialog extends j {
+public class InputDialog extends AppCompatDialog {
     private RelativeLayout outsideLayout;
     private EditText inputEditText;
     private TextView clearButton;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import b.a.a.d.m;
+import cc.peltador.developer.utils.TaskUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -108,7 +108,7 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
                 }
             }
         });
-        m.a(scanTask);
+        TaskUtils.execute(scanTask);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import c.a.a.j;
+import com.bumptech.glide.Glide;
 
 import cc.peltador.developer.R;
 
@@ -70,9 +70,9 @@ public class ImageGroupAdapter extends BaseAdapter {
             // The count is formatted into a string resource, e.g. a group of 12 images passes 12
             // as the format argument.
             holder.countView.setText(context.getString(2131492950, group.getImageCount()));
-            j.b(context)
-                    .a(imgPath)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(imgPath)
+                    .into(holder.imageView);
         }
         return view;
 

@@ -8,11 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import c.a.a.j;
+import com.bumptech.glide.Glide;
 
 import cc.peltador.developer.R;
 
-import lib.common.app.util.SelectedImageUtils;
+import cc.peltador.developer.utils.SelectedImageUtils;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public class ImagePickerAdapter extends BaseAdapter {
         }
 
         final String path = getItem(position);
-        j.b(context).a("file://" + path).a(holder.photo);
+        Glide.with(context).load("file://" + path).into(holder.photo);
         // A recycled row may still show the last path's check state, so it is cleared before being
         // set again from the selection.
         holder.checkBox.setChecked(false);

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import base.app.common.util.ActivityUtils;
-import base.app.common.util.TextLengthUtils;
+import cc.peltador.developer.utils.ActivityUtils;
+import cc.peltador.developer.utils.TextLengthUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,7 +53,7 @@ public class CareerInputTextActivity extends BaseActivity {
 
         EventBus.getDefault().post(stringValue);
 
-        ActivityUtils.closeActivity(this);
+        ActivityUtils.hideSoftInput(this);
         finish();
     }
 

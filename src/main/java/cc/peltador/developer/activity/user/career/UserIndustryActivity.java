@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.app.common.util.StringUtils;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -126,7 +126,7 @@ public class UserIndustryActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getAppContext().getUserId());
         param.put("industry", industry);
-        param.put("token", getAppContext().getToken());
+        param.put("token", getAppContext().getUserToken());
 
         userApi.updateIndustry(param).enqueue(new Callback<Entity>() {
             @Override
@@ -144,7 +144,7 @@ public class UserIndustryActivity extends BaseActivity {
 
                     // Caches the value locally and posts an AddressInfo whose street field carries
                     // the industry name, so listeners can refresh.
-                    UserIndustryActivity.this.getAppContext().saveValue("user.industry", industry);
+                    UserIndustryActivity.this.getAppContext().putConfig("user.industry", industry);
                     AddressInfo addressInfo = new AddressInfo();
                     addressInfo.setStreet(industry);
                     EventBus.getDefault().post(addressInfo);

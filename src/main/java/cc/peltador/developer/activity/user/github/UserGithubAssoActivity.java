@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.a.a.d.l;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -66,7 +66,7 @@ public class UserGithubAssoActivity extends BaseWebActivity {
 
     @Subscribe
     public void onEvent(final LabelHolder msg) {
-        if (!l.a(msg.getLabel())) {
+        if (!StringUtils.isEmpty(msg.getLabel())) {
             Developer developer = getAppContext().getDeveloper();
             Map<String, String> params = new HashMap<>();
             params.put("userId", developer.getId() + "");
@@ -86,7 +86,7 @@ public class UserGithubAssoActivity extends BaseWebActivity {
                             }
                             if (result.code == 1) {
                                 Developer developer = result.info;
-                                getAppContext().setDeveloper(developer);
+                                getAppContext().saveDeveloper(developer);
                                 showErrorToast("Github授权成功，关联成功！");
                                 postAuthResult(msg, true);
                             } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.a.a.d.l;
+import cc.peltador.developer.utils.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -66,7 +66,7 @@ public class UserGithubLoginActivity extends BaseWebActivity {
 
     @Subscribe
     public void onEvent(final LabelHolder msg) {
-        if (!l.a(msg.getLabel())) {
+        if (!StringUtils.isEmpty(msg.getLabel())) {
             Map<String, String> params = new HashMap<>();
             params.put("githubId", msg.getLabel());
             RetrofitClient.getInstance()
@@ -88,7 +88,7 @@ public class UserGithubLoginActivity extends BaseWebActivity {
                                     finish();
                                     return;
                                 }
-                                getAppContext().setDeveloper(developer);
+                                getAppContext().saveDeveloper(developer);
                                 showErrorToast("Github授权成功，登录成功！");
                                 postAuthResult(msg, true);
                             }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
-import c.a.a.j;
+import com.bumptech.glide.Glide;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -79,8 +79,8 @@ public class ImageSaver implements Runnable {
         Bitmap bitmap = null;
         try {
             // Integer.MIN_VALUE as width and height loads the image at its original size
-            bitmap = (Bitmap) j.b(context).a(url).g()
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = (Bitmap) Glide.with(context).load(url).asBitmap()
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
             if (bitmap != null) {
                 saveBitmap(context, bitmap);

@@ -1,0 +1,163 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Replacement for the app's REST back end, on 127.0.0.1 only. Requests under /v1/ are routed by
+ * verb and the path after /v1/ (other paths by their full path) to a handler that gets the query
+ * and form parameters and the state, and returns what is sent as JSON (always HTTP 200 for a
+ * known route). The text "{base}" in any answer is replaced by this server's base URL.
+ *
+ * From a test: {@code BackendServer server = BackendServer.start(0);
+ * System.setProperty("api.baseurl", server.baseUrl()); ... server.stop();}
+ */
+public class BackendServer {
+    /** Answers one request. */
+    public interface Handler {
+        Object handle(Map<String, String> params, State state) throws Exception;
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final State state;
+    private final HttpServer http;
+
+    private BackendServer(int port, State state) throws IOException {
+        this.state = state;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        ConfigEndpoints.register(this);
+    }
+
+    /** Starts on the port (0 = a free one) with the default seed file. */
+    public static BackendServer start(int port) throws IOException {
+        return start(port, defaultSeed());
+    }
+
+    public static BackendServer start(int port, Path seedFile) throws IOException {
+        BackendServer server = new BackendServer(port, State.load(seedFile));
+        server.http.start();
+        return server;
+    }
+
+    /** stubs/server/backend/seed.json under the working directory (the project directory). */
+    public static Path defaultSeed() {
+        return Paths.get(System.getProperty("user.dir"), "stubs", "server", "backend", "seed.json");
+    }
+
+    /** Runs until killed: {@code BackendServer PORT}. */
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend at " + server.baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
+    }
+
+    public State state() {
+        return state;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void get(String path, Handler handler) {
+        routes.put("GET " + path, handler);
+    }
+
+    public void post(String path, Handler handler) {
+        routes.put("POST " + path, handler);
+    }
+
+    /** The usual answer: {code, msg, info}. */
+    public static Map<String, Object> answer(int code, String msg, Object info) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", code);
+        body.put("msg", msg);
+        if (info != null) {
+            body.put("info", info);
+        }
+        return body;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String key = exchange.getRequestMethod() + " " + (path.startsWith("/v1/") ? path.substring(4) : path);
+            Handler handler = routes.get(key);
+            if (handler == null) {
+                send(exchange, 404, answer(0, "no such endpoint: " + key, null));
+                return;
+            }
+            Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            }
+            Object body;
+            try {
+                synchronized (state) {
+                    body = handler.handle(params, state);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                body = answer(0, "服务器出错：" + e, null);
+            }
+            send(exchange, 200, body);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void send(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = GSON.toJson(body).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parseForm(String raw) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return params;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
