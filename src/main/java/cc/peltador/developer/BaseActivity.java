@@ -178,7 +178,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationOption = LocationOptionFactory.createOption();
         locationClient.setLocationOption(locationOption);
-        locationClient.setLocationListener(new AppLocationListener(getAppContext().getUserId()));
+        locationClient.setLocationListener(new AppLocationListener(getAppContext().getLoginUserId()));
         locationClient.startLocation();
     }
 

@@ -121,7 +121,7 @@ public abstract class BaseActivityNoBack extends Activity {
         locationOption = LocationOptionFactory.createOption();
         //设置定位参数
         locationClient.setLocationOption(locationOption);
-        locationClient.setLocationListener(new AppLocationListener(getAppContext().getUserId()));
+        locationClient.setLocationListener(new AppLocationListener(getAppContext().getLoginUserId()));
         locationClient.startLocation();
     }
 

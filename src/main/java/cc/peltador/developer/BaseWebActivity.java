@@ -185,7 +185,7 @@ public class BaseWebActivity extends BaseActivity {
             // Only forum article links get the user id appended. The "&" assumes the URL already
             // has a query string.
             if (isForumHost(url.trim()) && url.contains("article")) {
-                url = url.trim() + "&userId=" + getAppContext().getUserId();
+                url = url.trim() + "&userId=" + getAppContext().getLoginUserId();
             } else {
                 url = url.trim();
             }

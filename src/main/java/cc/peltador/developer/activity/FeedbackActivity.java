@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         title.setText("意见反馈");
         btn_right.setVisibility(View.GONE);
     }

@@ -176,7 +176,7 @@ public class PhotoDetailActivity extends SimpleBaseActivity implements PullBackL
     @Override
     public void onPullBackFinish() {
         backgroundDrawable.setAlpha(0);
-        closePage();
+        finish();
         overridePendingTransition(0, R.anim.activity_bottom_out);
     }
 

@@ -27,7 +27,7 @@ public class UserService {
         if (!appContext.isLogin()) return;
 
         Map<String, String> params = new HashMap<>();
-        params.put("userId", appContext.getUserId());
+        params.put("userId", appContext.getLoginUserId());
         params.put("token", appContext.getUserToken());
 
         RetrofitClient

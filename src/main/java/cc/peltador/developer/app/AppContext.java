@@ -164,7 +164,8 @@ public class AppContext extends Application {
         return userToken;
     }
 
-    public String getUserId() {
+    /** Not getUserId(): the framework's ContextWrapper has a hidden int getUserId() of that name. */
+    public String getLoginUserId() {
         String userId = StringUtils.isEmpty(getConfig("user.id")) ? "" : getConfig("user.id");
         return userId;
     }

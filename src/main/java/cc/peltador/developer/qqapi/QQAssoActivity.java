@@ -116,7 +116,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
             RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
     Map<String, String> user = new HashMap<>();
     user.put("qqOpenId", qqOpenId);
-    user.put("userId", getAppContext().getUserId());
+    user.put("userId", getAppContext().getLoginUserId());
     user.put("token", getAppContext().getUserToken());
 
     Call<DeveloperEntity> call = userApi.associateQQ(user);

@@ -324,7 +324,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
     UserApi userApi =
             RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
     final Call<DeveloperEntity> call = userApi.uploadAvatar(
-            UploadPicActivity.toTextBody(getAppContext().getUserId()),
+            UploadPicActivity.toTextBody(getAppContext().getLoginUserId()),
             UploadPicActivity.toFileBody(file)
     );
     call.enqueue(new Callback<DeveloperEntity>() {

@@ -40,7 +40,7 @@ public class LocationOptionFactory {
         if (!appContext.isLogin()) return;
 
         Map<String, String> params = new HashMap<>();
-        params.put("userId", appContext.getUserId());
+        params.put("userId", appContext.getLoginUserId());
         params.put("token", appContext.getUserToken());
         params.put("phoneBrand", String.valueOf(Build.BRAND));
         params.put("phoneModel", String.valueOf(Build.MODEL));

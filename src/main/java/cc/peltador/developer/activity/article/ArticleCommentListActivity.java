@@ -207,7 +207,7 @@ public class ArticleCommentListActivity extends BaseActivity {
                                 ArticleComment comment = comments.get(position);
                                 // Only the author of a comment is offered the delete dialog; the
                                 // long press is consumed either way.
-                                if(getAppContext().getUserId().equals(comment.getUserid())){
+                                if(getAppContext().getLoginUserId().equals(comment.getUserid())){
                                     final UpdateDialog updateDialog = new UpdateDialog(activity);
                                     updateDialog.getTitleView().setText("删除评论");
                                     updateDialog.setMessage("是否删除该评论");
@@ -273,14 +273,14 @@ public class ArticleCommentListActivity extends BaseActivity {
 
     private void deleteComment(ArticleComment comment) {
         // Repeats the ownership check from the long-click handler.
-        if(!getAppContext().getUserId().equals(comment.getUserid())){
+        if(!getAppContext().getLoginUserId().equals(comment.getUserid())){
             showShortToast("只能删除自己的评论");
             return;
         }
         RetrofitClient.getInstance();
         ArticleApi articleApi = RetrofitClient.getRetrofit().create(ArticleApi.class);
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getAppContext().getUserId());
+        map.put("userId", getAppContext().getLoginUserId());
         map.put("token", getAppContext().getUserToken());
         map.put("articleId", articleId);
         map.put("commentId", comment.getId());

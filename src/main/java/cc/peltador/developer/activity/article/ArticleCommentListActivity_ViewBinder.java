@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class ArticleCommentListActivity_ViewBinder implements ViewBinder<ArticleCommentListActivity> {
   @Override
   public Unbinder bind(Finder finder, ArticleCommentListActivity target, Object source) {
-    return new ArticleCommentListActivity_ViewBinding<>(target, finder, source);
+    return new ArticleCommentListActivityBinder<>(target, finder, source);
   }
 }

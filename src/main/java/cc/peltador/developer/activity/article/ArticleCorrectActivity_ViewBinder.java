@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class ArticleCorrectActivity_ViewBinder implements ViewBinder<ArticleCorrectActivity> {
   @Override
   public Unbinder bind(Finder finder, ArticleCorrectActivity target, Object source) {
-    return new ArticleCorrectActivity_ViewBinding<>(target, finder, source);
+    return new ArticleCorrectActivityBinder<>(target, finder, source);
   }
 }

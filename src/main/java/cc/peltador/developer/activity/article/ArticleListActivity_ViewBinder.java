@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class ArticleListActivity_ViewBinder implements ViewBinder<ArticleListActivity> {
   @Override
   public Unbinder bind(Finder finder, ArticleListActivity target, Object source) {
-    return new ArticleListActivity_ViewBinding<>(target, finder, source);
+    return new ArticleListActivityBinder<>(target, finder, source);
   }
 }

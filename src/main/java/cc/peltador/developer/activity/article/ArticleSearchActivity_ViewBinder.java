@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Binder that hands the activity to its ArticleSearchActivity_ViewBinding instance.
+ * Binder that hands the activity to its ArticleSearchActivityBinder instance.
  */
 public final class ArticleSearchActivity_ViewBinder implements ViewBinder<ArticleSearchActivity> {
   @Override
   public Unbinder bind(Finder finder, ArticleSearchActivity target, Object source) {
-    return new ArticleSearchActivity_ViewBinding<>(target, finder, source);
+    return new ArticleSearchActivityBinder<>(target, finder, source);
   }
 }

@@ -100,7 +100,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
         } else {
             UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
             Map<String,String> map = new HashMap<>();
-            map.put("userId",this.getAppContext().getUserId());
+            map.put("userId",this.getAppContext().getLoginUserId());
             map.put("articleId",articleId);
             map.put("token",this.getAppContext().getUserToken());
             Call<Entity> call ;
@@ -147,7 +147,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
     private void stopLocation() {
         UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
         Map<String,String> map = new HashMap<>();
-        map.put("userId",this.getAppContext().getUserId());
+        map.put("userId",this.getAppContext().getLoginUserId());
         map.put("articleId",articleId);
         map.put("token",this.getAppContext().getUserToken());
         userApi.isLiked(map)
@@ -178,7 +178,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
         public void onSubmit(String content) {
             ArticleApi articleApi = RetrofitClient.getInstance().getRetrofit().create(ArticleApi.class);
             Map<String,String> map = new HashMap<>();
-            map.put("userId", getAppContext().getUserId());
+            map.put("userId", getAppContext().getLoginUserId());
             map.put("token", getAppContext().getUserToken());
             map.put("articleId", articleId);
             map.put("content", content);

@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Binder that hands the activity to its ArticleWebActivity_ViewBinding instance.
+ * Binder that hands the activity to its ArticleWebActivityBinder instance.
  */
 public final class ArticleWebActivity_ViewBinder implements ViewBinder<ArticleWebActivity> {
   @Override
   public Unbinder bind(Finder finder, ArticleWebActivity target, Object source) {
-    return new ArticleWebActivity_ViewBinding<>(target, finder, source);
+    return new ArticleWebActivityBinder<>(target, finder, source);
   }
 }

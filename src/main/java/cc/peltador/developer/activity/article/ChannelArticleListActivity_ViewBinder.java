@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Binder that hands the activity to its ChannelArticleListActivity_ViewBinding instance.
+ * Binder that hands the activity to its ChannelArticleListActivityBinder instance.
  */
 public final class ChannelArticleListActivity_ViewBinder implements ViewBinder<ChannelArticleListActivity> {
   @Override
   public Unbinder bind(Finder finder, ChannelArticleListActivity target, Object source) {
-    return new ChannelArticleListActivity_ViewBinding<>(target, finder, source);
+    return new ChannelArticleListActivityBinder<>(target, finder, source);
   }
 }

@@ -204,7 +204,7 @@ public class DevArticleListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         title.setText("开发者头条");
         loadArticles();
     }

@@ -426,7 +426,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
     private void loadChannels() {
 
         //获取配置对应的分类和订阅数据
-        String userID = getAppContext().getUserId();
+        String userID = getAppContext().getLoginUserId();
         String userToken = getAppContext().getUserToken();
         RetrofitClient.getInstance();
         RetrofitClient.getRetrofit().create(ChannelApi.class).queryChannel(userID, userToken).enqueue(new Callback<ChannelEntity>() {
@@ -564,11 +564,11 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
      */
     private void setupRefresh() {
         // 初始化刷新布局
-        sv_channel.setOnRefreshListener(new PullToRefreshBase.f_2<ScrollView>() {
+        sv_channel.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //关闭刷新控件
-                sv_channel.h();
+                sv_channel.onPullDownRefreshComplete();
                 pullDoorView.startRefreshing();
                 //刷新更新内容
                 refreshData();
@@ -576,7 +576,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             }
         });
         scrollView = sv_channel.getRefreshableView();
@@ -590,7 +590,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
      */
     private void refreshChannels() {
         //获取配置对应的分类和订阅数据
-        String userID = getAppContext().getUserId();
+        String userID = getAppContext().getLoginUserId();
         String userToken = getAppContext().getUserToken();
         RetrofitClient.getInstance();
         RetrofitClient.getRetrofit().create(ChannelApi.class).queryChannel(userID, userToken).enqueue(new Callback<ChannelEntity>() {

@@ -58,7 +58,7 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
         showLoading("加载中...");
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);
-        Call<ChannelEntity> result = channelService.queryChannel(getAppContext().getUserId(), getAppContext().getUserToken());
+        Call<ChannelEntity> result = channelService.queryChannel(getAppContext().getLoginUserId(), getAppContext().getUserToken());
         result.enqueue(new Callback<ChannelEntity>() {
             @Override
             public void onFailure(Call<ChannelEntity> call, Throwable throwable) {
@@ -137,7 +137,7 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
         // 刷新列表
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);
-        Call<ChannelEntity> result = channelService.queryChannel(getAppContext().getUserId(), getAppContext().getUserToken());
+        Call<ChannelEntity> result = channelService.queryChannel(getAppContext().getLoginUserId(), getAppContext().getUserToken());
         result.enqueue(new Callback<ChannelEntity>() {
             @Override
             public void onFailure(Call<ChannelEntity> call, Throwable throwable) {

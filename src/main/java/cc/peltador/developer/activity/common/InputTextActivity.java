@@ -34,7 +34,7 @@ public class InputTextActivity extends BaseActivity {
     TextView content_count;
     @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.id.tv_detail)
+    @BindView(R.id.detail)
     TextView detail;
 
     int maxCount = 30;

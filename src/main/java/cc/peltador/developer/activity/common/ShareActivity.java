@@ -126,7 +126,7 @@ public class ShareActivity extends BaseActivityNoBack {
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_share_copy_url)
+    @OnClick(R.id.iv_url)
     void copyUrl() {
         UserService.uploadFuncKey("share_copylink");
         ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -137,7 +137,7 @@ public class ShareActivity extends BaseActivityNoBack {
         finish();
     }
 
-    @OnClick(R.id.tv_share_correction)
+    @OnClick(R.id.iv_correction)
     void correction() {
         UserService.uploadFuncKey("share_article_correct");
         Intent intent = new Intent(getApplicationContext(), ArticleCorrectActivity.class);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
-import cc.peltador.developer.adapter.CoinShopAdapter;
+import cc.peltador.developer.adapter.ShopGridAdapter;
 import cc.peltador.developer.api.ShopApi;
 import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.entity.CoinShop;
@@ -33,7 +33,7 @@ import retrofit2.Response;
  * extra.
  */
 public class CoinShopActivity extends BaseActivity implements  AdapterView.OnItemClickListener{
-    private CoinShopAdapter shopAdapter;
+    private ShopGridAdapter shopAdapter;
     private List<CoinShop> shops=new ArrayList<CoinShop>();
     @BindView(R.id.shopGridView)
     GridView gridView;
@@ -59,7 +59,7 @@ public class CoinShopActivity extends BaseActivity implements  AdapterView.OnIte
                 // shops is replaced so that onItemClick indexes the same list the adapter was
                 // given.
                 shops=entity.info;
-                shopAdapter=new CoinShopAdapter(getAppContext(),CoinShopActivity.this,shops);
+                shopAdapter=new ShopGridAdapter(getAppContext(),CoinShopActivity.this,shops);
                 gridView.setAdapter(shopAdapter);
 
             }
@@ -88,7 +88,7 @@ public class CoinShopActivity extends BaseActivity implements  AdapterView.OnIte
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loadShops();
     }
 

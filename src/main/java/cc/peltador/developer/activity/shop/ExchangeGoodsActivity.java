@@ -123,7 +123,7 @@ public class ExchangeGoodsActivity extends BaseActivity {
 							// loading indicator stays on screen.
 							showLoading("兑换中...");
 							//兑换接口
-							RetrofitClient.getInstance().getRetrofit().create(ShopApi.class).exchangeGoods(getAppContext().getUserId(), goods.getId() + "", getAppContext().getUserToken()).enqueue(new Callback<Entity>() {
+							RetrofitClient.getInstance().getRetrofit().create(ShopApi.class).exchangeGoods(getAppContext().getLoginUserId(), goods.getId() + "", getAppContext().getUserToken()).enqueue(new Callback<Entity>() {
 								@Override
 								public void onFailure(Call<Entity> call, Throwable t) {
 									CrashReport.postCatchedException(t);

@@ -52,7 +52,7 @@ public class OrderInfoActivity extends BaseActivity{
 	 * 获取订单列表
 	 */
 	private void stopLocation() {
-		RetrofitClient.getInstance().getRetrofit().create(ShopApi.class).queryOrderInfo(getAppContext().getUserId(), getAppContext().getUserToken()).enqueue(new Callback<OrdersInfoEntity>() {
+		RetrofitClient.getInstance().getRetrofit().create(ShopApi.class).queryOrderInfo(getAppContext().getLoginUserId(), getAppContext().getUserToken()).enqueue(new Callback<OrdersInfoEntity>() {
 			@Override
 			public void onFailure(Call<OrdersInfoEntity> call, Throwable t) {
 				CrashReport.postCatchedException(t);

@@ -214,7 +214,7 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
         RetrofitClient.getInstance();
         UserApi retrofitInterface = RetrofitClient.getRetrofit().create(UserApi.class);
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", getAppContext().getUserId());
+        paramsMap.put("userId", getAppContext().getLoginUserId());
         paramsMap.put("telephone", telephone);
         paramsMap.put("token", getAppContext().getUserToken());
         Call<DeveloperEntity> call = retrofitInterface.associatePhone(paramsMap);

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class UserAssoPhoneActivity_ViewBinder implements ViewBinder<UserAssoPhoneActivity> {
   @Override
   public Unbinder bind(Finder finder, UserAssoPhoneActivity target, Object source) {
-    return new UserAssoPhoneActivity_ViewBinding<>(target, finder, source);
+    return new UserAssoPhoneActivityBinder<>(target, finder, source);
   }
 }

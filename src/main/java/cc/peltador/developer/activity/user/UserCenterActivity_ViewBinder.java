@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class UserCenterActivity_ViewBinder implements ViewBinder<UserCenterActivity> {
   @Override
   public Unbinder bind(Finder finder, UserCenterActivity target, Object source) {
-    return new UserCenterActivity_ViewBinding<>(target, finder, source);
+    return new UserCenterActivityBinder<>(target, finder, source);
   }
 }

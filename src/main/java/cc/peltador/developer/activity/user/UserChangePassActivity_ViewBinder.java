@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class UserChangePassActivity_ViewBinder implements ViewBinder<UserChangePassActivity> {
   @Override
   public Unbinder bind(Finder finder, UserChangePassActivity target, Object source) {
-    return new UserChangePassActivity_ViewBinding<>(target, finder, source);
+    return new UserChangePassActivityBinder<>(target, finder, source);
   }
 }

@@ -86,7 +86,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
 
         Map<String, String> paramsMap = new HashMap<>();
 
-        paramsMap.put("userId", getAppContext().getUserId());
+        paramsMap.put("userId", getAppContext().getLoginUserId());
         paramsMap.put("token", getAppContext().getUserToken());
         paramsMap.put("pageNo", pageNo + "");
         Call<CoinsDetailPageEntity> call = retrofitInterface.queryCoinsDetail(paramsMap);
@@ -132,7 +132,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
 
         Map<String, String> paramsMap = new HashMap<>();
 
-        paramsMap.put("userId", getAppContext().getUserId());
+        paramsMap.put("userId", getAppContext().getLoginUserId());
         paramsMap.put("token", getAppContext().getUserToken());
         paramsMap.put("pageNo", pageNo + "");
         Call<CoinsDetailPageEntity> call = retrofitInterface.queryCoinsDetail(paramsMap);

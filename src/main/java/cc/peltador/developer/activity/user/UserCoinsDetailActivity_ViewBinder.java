@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class UserCoinsDetailActivity_ViewBinder implements ViewBinder<UserCoinsDetailActivity> {
   @Override
   public Unbinder bind(Finder finder, UserCoinsDetailActivity target, Object source) {
-    return new UserCoinsDetailActivity_ViewBinding<>(target, finder, source);
+    return new UserCoinsDetailActivityBinder<>(target, finder, source);
   }
 }

@@ -93,7 +93,7 @@ public class UserFavoriteActivity extends BaseActivity {
         RetrofitClient.getInstance();
         Retrofit retrofit = RetrofitClient.getRetrofit();
         UserApi userApi = retrofit.create(UserApi.class);
-        Call<ArticleEntity> call = userApi.queryLikes(getAppContext().getUserId(),
+        Call<ArticleEntity> call = userApi.queryLikes(getAppContext().getLoginUserId(),
                 getAppContext().getUserToken());
         call.enqueue(new Callback<ArticleEntity>() {
             @Override

@@ -160,7 +160,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	private void updateNickname(final String nickname) {
 		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", getAppContext().getUserId());
+		map.put("userId", getAppContext().getLoginUserId());
 		map.put("nickname", nickname);
 		map.put("token",getAppContext().getUserToken());
 		userApi.changeName(map).enqueue(new Callback<Entity>() {
@@ -196,7 +196,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	private void updateEmail(final String email) {
 		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", getAppContext().getUserId());
+		map.put("userId", getAppContext().getLoginUserId());
 		map.put("email", email);
 		map.put("token",getAppContext().getUserToken());
 		userApi.associateEmail(map).enqueue(new Callback<Entity>() {
@@ -228,7 +228,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	private void updateAddress(final String address) {
 		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", getAppContext().getUserId());
+		map.put("userId", getAppContext().getLoginUserId());
 		map.put("address", address);
 		map.put("token",getAppContext().getUserToken());
 		userApi.associateAddress(map).enqueue(new Callback<Entity>() {
@@ -259,7 +259,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	private void updateCity(final String city) {
 		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", getAppContext().getUserId());
+		map.put("userId", getAppContext().getLoginUserId());
 		map.put("city", city);
 		map.put("token",getAppContext().getUserToken());
 		userApi.updateCity(map).enqueue(new Callback<Entity>() {
@@ -290,7 +290,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	private void updateCompany(final String company) {
 		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", getAppContext().getUserId());
+		map.put("userId", getAppContext().getLoginUserId());
 		map.put("company", company);
 		map.put("token",getAppContext().getUserToken());
 		userApi.updateCompany(map).enqueue(new Callback<Entity>() {
@@ -321,7 +321,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	private void updateDescription(final String description) {
 		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", getAppContext().getUserId());
+		map.put("userId", getAppContext().getLoginUserId());
 		map.put("description", description);
 		map.put("token",getAppContext().getUserToken());
 		userApi.updateDesc(map).enqueue(new Callback<Entity>() {
@@ -352,7 +352,7 @@ public class UserInfoActivity extends UploadPicActivity {
 	private void updatePosition(final String position) {
 		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", getAppContext().getUserId());
+		map.put("userId", getAppContext().getLoginUserId());
 		map.put("position", position);
 		map.put("token",getAppContext().getUserToken());
 		userApi.updatePosition(map).enqueue(new Callback<Entity>() {
@@ -737,8 +737,8 @@ public class UserInfoActivity extends UploadPicActivity {
 				// only the first one is used.
 				if (images != null && images.size() > 0) {
 					File file = new File(images.get(0));
-					picPath = file.getAbsolutePath();
-					filePath = picPath;
+					imagePath = file.getAbsolutePath();
+					filePath = imagePath;
 					break;
 				} else
 					return;
@@ -787,10 +787,10 @@ public class UserInfoActivity extends UploadPicActivity {
 				return;
 		}
 		//压缩图片
-		picPath = ImageUtils.compressImage(filePath, 300, 1080f);
+		imagePath = ImageUtils.compressImage(filePath, 300, 1080f);
 
 		//上传头像
-		uploadAvatar(picPath);
+		uploadAvatar(imagePath);
 
 	}
 
@@ -803,7 +803,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		showLoading("头像上传中...");
 		RetrofitClient retrofitClient = RetrofitClient.getInstance();
 		UserApi userApi = retrofitClient.getRetrofit().create(UserApi.class);
-		Call<DeveloperEntity> call = userApi.uploadAvatar(toTextBody(getAppContext().getUserId()), toFileBody(new File(avatarPath)));
+		Call<DeveloperEntity> call = userApi.uploadAvatar(toTextBody(getAppContext().getLoginUserId()), toFileBody(new File(avatarPath)));
 		call.enqueue(new Callback<DeveloperEntity>() {
 			@Override
 			public void onFailure(Call<DeveloperEntity> call, Throwable throwable) {

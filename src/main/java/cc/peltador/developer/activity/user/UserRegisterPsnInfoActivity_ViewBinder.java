@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class UserRegisterPsnInfoActivity_ViewBinder implements ViewBinder<UserRegisterPsnInfoActivity> {
   @Override
   public Unbinder bind(Finder finder, UserRegisterPsnInfoActivity target, Object source) {
-    return new UserRegisterPsnInfoActivity_ViewBinding<>(target, finder, source);
+    return new UserRegisterPsnInfoBinder<>(target, finder, source);
   }
 }

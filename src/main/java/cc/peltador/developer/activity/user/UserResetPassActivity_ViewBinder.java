@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class UserResetPassActivity_ViewBinder implements ViewBinder<UserResetPassActivity> {
   @Override
   public Unbinder bind(Finder finder, UserResetPassActivity target, Object source) {
-    return new UserResetPassActivity_ViewBinding<>(target, finder, source);
+    return new UserResetPassBinder<>(target, finder, source);
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class UserSetPassActivity_ViewBinder implements ViewBinder<UserSetPassActivity> {
   @Override
   public Unbinder bind(Finder finder, UserSetPassActivity target, Object source) {
-    return new UserSetPassActivity_ViewBinding<>(target, finder, source);
+    return new UserSetPassBinder<>(target, finder, source);
   }
 }

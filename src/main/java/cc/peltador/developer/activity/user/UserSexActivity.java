@@ -80,7 +80,7 @@ public class UserSexActivity extends BaseActivity {
         RetrofitClient.getInstance();
         UserApi api = RetrofitClient.getRetrofit().create(UserApi.class);
         Map<String, String> map = new HashMap<>();
-        map.put("userId", this.getAppContext().getUserId());
+        map.put("userId", this.getAppContext().getLoginUserId());
         map.put("sex", sex);
         //加入token
         map.put("token", this.getAppContext().getUserToken());

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class UserSexActivity_ViewBinder implements ViewBinder<UserSexActivity> {
   @Override
   public Unbinder bind(Finder finder, UserSexActivity target, Object source) {
-    return new UserSexActivity_ViewBinding<>(target, finder, source);
+    return new UserSexBinder<>(target, finder, source);
   }
 }

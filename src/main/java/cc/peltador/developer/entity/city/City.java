@@ -24,6 +24,10 @@ public class City {
         return pinyin;
     }
 
+    public boolean isHot() {
+        return hot;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof City && name != null && name.equals(((City) o).name);

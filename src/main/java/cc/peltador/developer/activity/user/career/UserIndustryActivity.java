@@ -124,7 +124,7 @@ public class UserIndustryActivity extends BaseActivity {
          */
         UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getAppContext().getUserId());
+        param.put("userId", getAppContext().getLoginUserId());
         param.put("industry", industry);
         param.put("token", getAppContext().getUserToken());
 
