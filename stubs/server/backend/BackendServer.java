@@ -21,8 +21,9 @@ import java.util.Map;
 /**
  * Replacement for the app's REST back end, on 127.0.0.1 only. Requests under /v1/ are routed by
  * verb and the path after /v1/ (other paths by their full path) to a handler that gets the query
- * and form parameters and the state, and returns what is sent as JSON (always HTTP 200 for a
- * known route). The text "{base}" in any answer is replaced by this server's base URL.
+ * and form parameters and the state, and returns what is sent as JSON, or raw bytes for a byte[]
+ * (always HTTP 200 for a known route). GET img/NAME answers a small picture made from NAME.
+ * The text "{base}" in a JSON answer is replaced by this server's base URL.
  *
  * From a test: {@code BackendServer server = BackendServer.start(0);
  * System.setProperty("api.baseurl", server.baseUrl()); ... server.stop();}
@@ -36,14 +37,17 @@ public class BackendServer {
     private static final Gson GSON = new Gson();
 
     private final Map<String, Handler> routes = new HashMap<>();
-    private final State state;
+    private final Path seedFile;
+    private State state;
     private final HttpServer http;
 
-    private BackendServer(int port, State state) throws IOException {
-        this.state = state;
+    private BackendServer(int port, Path seedFile) throws IOException {
+        this.seedFile = seedFile;
+        this.state = State.load(seedFile);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         ConfigEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the default seed file. */
@@ -52,7 +56,7 @@ public class BackendServer {
     }
 
     public static BackendServer start(int port, Path seedFile) throws IOException {
-        BackendServer server = new BackendServer(port, State.load(seedFile));
+        BackendServer server = new BackendServer(port, seedFile);
         server.http.start();
         return server;
     }
@@ -72,8 +76,13 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
     }
 
-    public State state() {
+    public synchronized State state() {
         return state;
+    }
+
+    /** Starts again from the seed data. */
+    public synchronized void reset() throws IOException {
+        state = State.load(seedFile);
     }
 
     public void stop() {
@@ -104,6 +113,9 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             String key = exchange.getRequestMethod() + " " + (path.startsWith("/v1/") ? path.substring(4) : path);
             Handler handler = routes.get(key);
+            if (handler == null && key.startsWith("GET img/")) {
+                handler = (params, st) -> Images.png(key.substring("GET img/".length()));
+            }
             if (handler == null) {
                 send(exchange, 404, answer(0, "no such endpoint: " + key, null));
                 return;
@@ -115,7 +127,7 @@ public class BackendServer {
             }
             Object body;
             try {
-                synchronized (state) {
+                synchronized (this) {
                     body = handler.handle(params, state);
                 }
             } catch (Exception e) {
@@ -129,8 +141,14 @@ public class BackendServer {
     }
 
     private void send(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes;
+        if (body instanceof byte[]) {
+            bytes = (byte[]) body;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            bytes = GSON.toJson(body).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
