@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Replacement for the app's REST back end, on 127.0.0.1 only. Requests under /v1/ are routed by
  * verb and the path after /v1/ (other paths by their full path) to a handler that gets the query
- * and form parameters and the state, and returns what is sent as JSON, or raw bytes for a byte[]
+ * and form parameters (multipart parts as {@link Multipart} reads them) and the state, and returns what is sent as JSON, or raw bytes for a byte[]
  * (always HTTP 200 for a known route). GET img/NAME answers a small picture made from NAME.
  * The text "{base}" in a JSON answer is replaced by this server's base URL.
  *
@@ -48,6 +48,11 @@ public class BackendServer {
         http.createContext("/", this::serve);
         ConfigEndpoints.register(this);
         HomeEndpoints.register(this);
+        ChannelEndpoints.register(this);
+        UserEndpoints.register(this);
+        SocialEndpoints.register(this);
+        ShopEndpoints.register(this);
+        ArticleEndpoints.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the default seed file. */
@@ -124,6 +129,8 @@ public class BackendServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 params.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                params.putAll(Multipart.parse(type, readAll(exchange.getRequestBody())));
             }
             Object body;
             try {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,8 @@ import backend.Users;
 import cc.peltador.developer.app.AppContext;
 import cc.peltador.developer.app.ConfigStore;
 import cc.peltador.developer.entity.Developer;
+import cc.peltador.developer.utils.ClickUtils;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * Base of the tests: one back end per JVM on a free loopback port, which the app reaches through
@@ -52,6 +56,11 @@ public abstract class AppTestBase {
         Field instance = ConfigStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // the fast-click guard's last time: the clock starts again in every test
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, -1000L);
+        JPushInterface.setRegistrationID("");
     }
 
     @After
@@ -95,6 +104,16 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The row view at the position of a list, laid out here if no frame has laid it out yet. */
+    protected static View row(RecyclerView list, int position) {
+        if (list.isLayoutRequested() || list.getLayoutManager().findViewByPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+        }
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it). */

@@ -135,7 +135,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//增加返回值为Gson的支持(以实体类返回)
-                .baseUrl("http://appsite.example")
+                .baseUrl(System.getProperty("api.baseurl", "http://appsite.example"))
                 .client(OkHttpUtil.addProgress((OkHttpClient.Builder) null).build())
                 .build();
         ApkApi apkApi = retrofit.create(ApkApi.class);

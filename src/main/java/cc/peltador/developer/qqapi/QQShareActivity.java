@@ -133,12 +133,10 @@ public class QQShareActivity extends BaseActivityNoBack {
         String articleId = "";
         String picUrl = "";
         if (1 == shareType) {
-            // The id is everything after "articleId=". For example, "a?articleId=42&x=1" gives
-            // "42&x=1". If the key is absent, index is -1, and the substring starts at -1 + 10 =
-            // 9.
+            // The id is the value of "articleId=" up to the next "&"; "" if the url has none.
             int index = targetUrl.indexOf("articleId=");
             int articleIdLen = "articleId=".length();
-            articleId = targetUrl.substring(index + articleIdLen);
+            articleId = index < 0 ? "" : targetUrl.substring(index + articleIdLen).split("&")[0];
         } else {
             picUrl = imageUrl;
         }

@@ -91,10 +91,9 @@ public class QZoneShareActivity extends BaseActivityNoBack {
     private void reportShare() {
         Developer user = getAppContext().getDeveloper();
         UserApi userservice = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
-        // Takes everything after "articleId=" (10 chars), e.g. "page?articleId=42": index 5, 5 +
-        // 10 = 15, giving "42". Any later query parameters stay in the id.
+        // The value of "articleId=" (10 chars) up to the next "&"; "" if the url has none.
         int articleIdStart = shareTargetUrl.indexOf("articleId=");
-        String articleId = shareTargetUrl.substring(articleIdStart + 10);
+        String articleId = articleIdStart < 0 ? "" : shareTargetUrl.substring(articleIdStart + 10).split("&")[0];
         Map<String, String> map = new HashMap<>();
         map.put("userId", "" + user.getId());
         map.put("articleId", articleId);
@@ -143,7 +142,7 @@ public class QZoneShareActivity extends BaseActivityNoBack {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_share;
+        return R.layout.activity_status;
     }
 
     @Override

@@ -57,12 +57,13 @@ public class WXEntryActivity extends BaseActivityNoBack implements
     }
 
     private void stopLocation() {
-        // finish() does not return, so registerApp still runs after a failed check.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         if (!wxApi.isWXAppInstalled()) {
             showLongToast("请先安装微信");
             finish();
+            return;
         }
+        // A too old WeChat is told so, and registration still runs after finish().
         if (wxApi.getWXAppSupportAPI() < 553779201) {
             showShortToast("微信版本太低，不支持分享，请升级微信");
             finish();
@@ -153,10 +154,9 @@ public class WXEntryActivity extends BaseActivityNoBack implements
         String articleId = "";
         String picUrl = "";
         if ("1".equals(shareType)) {
-            // articleId is everything after "articleId="; "...?articleId=42" gives "42". If the
-            // key is absent, index is -1 and the substring starts at character 9.
+            // articleId is the value of "articleId=" up to the next "&"; "" if the url has none.
             int index = url.indexOf("articleId=");
-            articleId = url.substring(index + 10);
+            articleId = index < 0 ? "" : url.substring(index + 10).split("&")[0];
         } else {
             picUrl = imageUrl;
         }

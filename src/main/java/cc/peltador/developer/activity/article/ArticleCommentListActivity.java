@@ -214,6 +214,7 @@ public class ArticleCommentListActivity extends BaseActivity {
                                     updateDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
+                                            updateDialog.dismiss();
                                             deleteComment(comments.get(position));
                                         }
                                     });
@@ -294,7 +295,8 @@ public class ArticleCommentListActivity extends BaseActivity {
                     return;
                 }else{
                     ToastUtils.longToast(activity,"评论删除成功").show();
-                    // Reloads from the current page value, which is not reset here.
+                    // Reloads from page 1.
+                    page = 1;
                     loadComments();
                 }
             }

@@ -86,9 +86,9 @@ public class ShareActivity extends BaseActivityNoBack {
 
     @Override
     protected void initData() {
-        // Overwrites the default url. It assumes the passed url already has a query string,
-        // because the tag is appended with "&". A missing url becomes "null&devfrom=outer".
-        shareUrl = getIntent().getExtras().getString("url") + "&devfrom=outer";
+        // Overwrites the default url, tagged as an outside share.
+        String url = getIntent().getExtras().getString("url");
+        shareUrl = url + (url.contains("?") ? "&" : "?") + "devfrom=outer";
         title = getIntent().getExtras().getString("title");
         desc = getIntent().getExtras().getString("desc");
         imageUrl = getIntent().getExtras().getString("imgurl");

@@ -22,8 +22,9 @@ public class UpdateDialogs {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                // The intent is built and started from the application context, not an activity.
+                // The intent is started from the application context, not an activity, so in a new task.
                 intent.setClass(appContext, NewVersionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext.startActivity(intent);
                 dialog.cancel();
             }
@@ -53,6 +54,7 @@ public class UpdateDialogs {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(appContext, NewVersionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext.startActivity(intent);
                 dialog.cancel();
             }

@@ -1,0 +1,72 @@
+package cc.peltador.developer.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.peltador.developer.R;
+import cc.peltador.developer.activity.AboutusActivity;
+import cc.peltador.developer.activity.SettingActivity;
+import cc.peltador.developer.activity.user.UserCenterActivity;
+import cc.peltador.developer.api.UserService;
+import cc.peltador.developer.app.AppContext;
+import cc.peltador.developer.view.dialog.UpdateDialog;
+
+public class SettingsTest extends ShopTestBase {
+
+    private SettingActivity openSettings() {
+        loggedIn();
+        UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
+        click(centre, R.id.tv_setting);
+        return (SettingActivity) follow(centre);
+    }
+
+    @Test
+    public void aboutShowsInstalledVersionRateOpensMarketInviteOpensShareSheet() {
+        SettingActivity setting = openSettings();
+        click(setting, R.id.rl_about);
+        AboutusActivity about = (AboutusActivity) follow(setting);
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_version2)).getText().toString());
+
+        click(setting, R.id.rl_goscore);
+        Intent market = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=cc.peltador.developer", market.getDataString());
+
+        click(setting, R.id.rl_invite);
+        Activity share = follow(setting);
+        assertEquals("cc.peltador.developer.activity.common.ShareActivity", share.getClass().getName());
+        assertEquals("我是开发者APP", share.getIntent().getStringExtra("title"));
+        idleUntil(() -> SERVER.state().data.has("funcStats")
+                && SERVER.state().data.getAsJsonObject("funcStats").has("invite_friend"));
+    }
+
+    @Test
+    public void checkUpdateToastsTheVersionOrOffersTheNewOne() {
+        SettingActivity setting = openSettings();
+        click(setting, R.id.rl_checkupdate);
+        assertEquals("暂无更新，当前版本：1.0", ShadowToast.getTextOfLatestToast());
+
+        JsonObject config = SERVER.state().appConfig();
+        config.addProperty("versionCode", "2");
+        config.addProperty("versionName", "1.1");
+        AppContext app = (AppContext) setting.getApplication();
+        UserService.refreshAppConfig(app);
+        idleUntil(() -> "2".equals(app.getConfig("versionCode")));
+        click(setting, R.id.rl_checkupdate);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本，最新版本：1.1，是否现在下载？", dialog.getMessageView().getText().toString());
+        dialog.getConfirmButton().performClick();
+        assertEquals("cc.peltador.developer.activity.NewVersionActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
