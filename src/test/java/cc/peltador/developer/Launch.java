@@ -5,15 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.time.Duration;
+import java.util.UUID;
 
 import cc.peltador.developer.app.AppStart;
 import cc.peltador.developer.entity.Channel;
@@ -28,6 +29,8 @@ public class Launch extends AppTestBase {
     @Test
     public void launch() {
         System.out.println("back end: " + SERVER.baseUrl());
+        // The push service's part: it gives this device a registration id.
+        JPushInterface.setRegistrationID(UUID.randomUUID().toString());
         Activity splash = start(AppStart.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Activity home = follow(splash);
@@ -50,18 +53,4 @@ public class Launch extends AppTestBase {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import cc.peltador.developer.AppTestBase;
@@ -46,7 +45,7 @@ abstract class ArticleFlow extends AppTestBase {
     /** Opens the feed of the first channel and the article at this position in it. */
     ArticleWebActivity openArticle(int position) {
         Activity feed = openChannel("头条");
-        tap(scrolledTo(feedOf(feed), position));
+        click(scrolledTo(feedOf(feed), position));
         ArticleWebActivity article = (ArticleWebActivity) follow(feed);
         shadowOf(Looper.getMainLooper()).idle();
         return article;
@@ -59,25 +58,7 @@ abstract class ArticleFlow extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The first view of this type in the tree, or null. */
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
-    /** Taps a view as a user does (the click guard waits for the looper). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Pulls the view down by a finger and lets go. */
     static void pullDown(View view) {

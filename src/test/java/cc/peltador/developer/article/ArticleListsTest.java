@@ -59,13 +59,13 @@ public class ArticleListsTest extends ArticleFlow {
         scrolledTo(list, 9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         idleUntil(() -> list.getAdapter().getItemCount() == 13);
-        tap(scrolledTo(list, 12));
+        click(scrolledTo(list, 12));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(13, list.getAdapter().getItemCount());
         Intent open = shadowOf(feed).getNextStartedActivity();
         assertEquals(ArticleWebActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("数据库索引原理", open.getStringExtra("title"));
-        assertEquals(SERVER.baseUrl() + "page/article13.html", open.getStringExtra("url"));
+        assertEquals(SERVER.baseUrl() + "page/article13.html?articleId=13", open.getStringExtra("url"));
         assertEquals("0", open.getStringExtra("comments"));
 
         // pulling at the top starts again from page 1
@@ -75,7 +75,7 @@ public class ArticleListsTest extends ArticleFlow {
         idleUntil(() -> list.getAdapter() != before);
         assertEquals(10, list.getAdapter().getItemCount());
 
-        tap(feed.findViewById(R.id.btn_search));
+        click(feed.findViewById(R.id.btn_search));
         Intent search = shadowOf(feed).getNextStartedActivity();
         assertEquals(ArticleSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("1", search.getStringExtra("channelId"));
@@ -88,7 +88,7 @@ public class ArticleListsTest extends ArticleFlow {
         RecyclerView list = feed.findViewById(R.id.lv_article);
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getItemCount());
-        tap(scrolledTo(list, 0));
+        click(scrolledTo(list, 0));
         assertEquals("Kotlin 协程入门", shadowOf(feed).getNextStartedActivity().getStringExtra("title"));
     }
 
@@ -108,7 +108,7 @@ public class ArticleListsTest extends ArticleFlow {
         assertEquals(2, details.getAdapter().getCount());
 
         DrawerLayout drawer = page.findViewById(R.id.mDrawerLayout);
-        tap(page.findViewById(R.id.btn_drawer));
+        click(page.findViewById(R.id.btn_drawer));
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         details.performItemClick(null, 1, 1);
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
@@ -131,31 +131,31 @@ public class ArticleListsTest extends ArticleFlow {
     @Test
     public void searchFindsTheTypedWordsInTheChannel() {
         Activity feed = openChannel("头条");
-        tap(feed.findViewById(R.id.btn_search));
+        click(feed.findViewById(R.id.btn_search));
         ArticleSearchActivity search = (ArticleSearchActivity) follow(feed);
         EditText words = search.findViewById(R.id.et_search);
         RecyclerView results = search.findViewById(R.id.listView);
         TextView none = search.findViewById(R.id.tv_search_content);
 
         words.setText("  ");
-        tap(search.findViewById(R.id.ib_search));
+        click(search.findViewById(R.id.ib_search));
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
 
         // only this channel's articles: the Java channel's own are not found here
         words.setText("java");
-        tap(search.findViewById(R.id.ib_search));
+        click(search.findViewById(R.id.ib_search));
         idleUntil(() -> results.getAdapter() != null);
         assertEquals(1, results.getAdapter().getItemCount());
 
         words.setText("索引");
-        tap(search.findViewById(R.id.ib_search));
+        click(search.findViewById(R.id.ib_search));
         idleUntil(() -> results.getAdapter().getItemCount() == 1
                 && "数据库索引原理".equals(((TextView) scrolledTo(results, 0).findViewById(R.id.title)).getText().toString()));
-        tap(scrolledTo(results, 0));
+        click(scrolledTo(results, 0));
         assertEquals("13", shadowOf(search).getNextStartedActivity().getStringExtra("articleId"));
 
         words.setText("没有这篇");
-        tap(search.findViewById(R.id.ib_search));
+        click(search.findViewById(R.id.ib_search));
         idleUntil(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.getVisibility());
     }

@@ -65,17 +65,17 @@ public class ArticlePageTest extends ArticleFlow {
         assertEquals("2", page.getIntent().getStringExtra("articleId"));
         idleUntil(() -> liked(page));
 
-        tap(page.findViewById(R.id.btn_like));
+        click(page.findViewById(R.id.btn_like));
         idleUntil(() -> !liked(page));
         assertEquals(0, rows("likes", "articleId", "2"));
-        tap(page.findViewById(R.id.btn_like));
+        click(page.findViewById(R.id.btn_like));
         idleUntil(() -> liked(page));
         assertEquals(1, rows("likes", "articleId", "2"));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
         // a session the server no longer knows: its refusal is shown, the icon stays
         SERVER.state().table("users").get(0).getAsJsonObject().addProperty("user_token", "renewed");
-        tap(page.findViewById(R.id.btn_like));
+        click(page.findViewById(R.id.btn_like));
         idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(liked(page));
         assertEquals(1, rows("likes", "articleId", "2"));
@@ -84,10 +84,10 @@ public class ArticlePageTest extends ArticleFlow {
     @Test
     public void loggedOutLikeOrCommentOpensTheLoginScreen() {
         ArticleWebActivity page = openArticle(0);
-        tap(page.findViewById(R.id.btn_like));
+        click(page.findViewById(R.id.btn_like));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(UserLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        tap(page.findViewById(R.id.et_comment));
+        click(page.findViewById(R.id.et_comment));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, rows("likes", "articleId", "1"));
     }
@@ -99,17 +99,17 @@ public class ArticlePageTest extends ArticleFlow {
         BadgeView badge = find(page.findViewById(R.id.iv_comment).getRootView(), BadgeView.class);
         assertEquals("1", badge.getText().toString());
 
-        tap(page.findViewById(R.id.et_comment));
+        click(page.findViewById(R.id.et_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         EditText input = dialog.findViewById(R.id.aaml_input_dialog_edt);
         input.setText("   ");
-        tap(dialog.findViewById(R.id.aaml_input_dialog_submit_btn));
+        click(dialog.findViewById(R.id.aaml_input_dialog_submit_btn));
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("comments", "articleId", "2"));
 
         input.setText("讲得清楚");
-        tap(dialog.findViewById(R.id.aaml_input_dialog_submit_btn));
+        click(dialog.findViewById(R.id.aaml_input_dialog_submit_btn));
         assertFalse(dialog.isShowing());
         idleUntil(() -> "2".equals(badge.getText().toString()));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -117,7 +117,7 @@ public class ArticlePageTest extends ArticleFlow {
         assertEquals("讲得清楚", text(stored, "content"));
         assertEquals("林开发", text(stored, "nickname"));
 
-        tap(page.findViewById(R.id.iv_comment));
+        click(page.findViewById(R.id.iv_comment));
         Intent comments = shadowOf(page).getNextStartedActivity();
         assertEquals(ArticleCommentListActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("2", comments.getStringExtra("articleId"));
@@ -127,7 +127,7 @@ public class ArticlePageTest extends ArticleFlow {
     public void commentListPagesAndTheAuthorDeletesOwnComment() {
         loggedIn();
         ArticleWebActivity page = openArticle(0);
-        tap(page.findViewById(R.id.iv_comment));
+        click(page.findViewById(R.id.iv_comment));
         Activity list = follow(page);
         RecyclerView comments = list.findViewById(R.id.recyclerView);
         idleUntil(() -> comments.getAdapter() != null);
@@ -150,7 +150,7 @@ public class ArticlePageTest extends ArticleFlow {
         own.performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        tap(confirm.findViewById(R.id.confirm_button));
+        click(confirm.findViewById(R.id.confirm_button));
         assertFalse(confirm.isShowing());
         idleUntil(() -> "评论删除成功".equals(ShadowToast.getTextOfLatestToast()) && comments.getAdapter().getItemCount() == 10);
         assertEquals(11, rows("comments", "articleId", "1"));
@@ -160,7 +160,7 @@ public class ArticlePageTest extends ArticleFlow {
     @Test
     public void articleWithoutCommentsShowsTheEmptyNote() {
         ArticleWebActivity page = openArticle(2);
-        tap(page.findViewById(R.id.iv_comment));
+        click(page.findViewById(R.id.iv_comment));
         Activity list = follow(page);
         idleUntil(() -> list.findViewById(R.id.tv_comment).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.mRefreshLayout).getVisibility());
@@ -169,20 +169,20 @@ public class ArticlePageTest extends ArticleFlow {
     @Test
     public void shareSheetLeadsToTheCorrectionWhichTheServerKeeps() {
         ArticleWebActivity page = openArticle(0);
-        tap(page.findViewById(R.id.btn_share));
+        click(page.findViewById(R.id.btn_share));
         Activity share = follow(page);
         assertTrue(share instanceof ShareActivity);
         assertEquals("Kotlin 协程入门", share.getIntent().getStringExtra("title"));
-        tap(share.findViewById(R.id.iv_correction));
+        click(share.findViewById(R.id.iv_correction));
         ArticleCorrectActivity correct = (ArticleCorrectActivity) follow(share);
         assertEquals("Kotlin 协程入门", ((TextView) correct.findViewById(R.id.tv_article_title)).getText().toString());
 
-        tap(correct.findViewById(R.id.btn_commit));
+        click(correct.findViewById(R.id.btn_commit));
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, SERVER.state().table("corrections").size());
 
         ((EditText) correct.findViewById(R.id.et_content)).setText("第二段的示例少了一个括号");
-        tap(correct.findViewById(R.id.btn_commit));
+        click(correct.findViewById(R.id.btn_commit));
         idleUntil(correct::isFinishing);
         assertEquals("感谢您的纠错", ShadowToast.getTextOfLatestToast());
         JsonObject stored = SERVER.state().table("corrections").get(0).getAsJsonObject();
@@ -204,7 +204,7 @@ public class ArticlePageTest extends ArticleFlow {
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "peltador");
         int before = folder.exists() ? folder.listFiles().length : 0;
-        tap(viewer.findViewById(R.id.fab));
+        click(viewer.findViewById(R.id.fab));
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return "图片保存成功！".equals(ShadowToast.getTextOfLatestToast());

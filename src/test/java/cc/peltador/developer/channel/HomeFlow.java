@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -64,10 +63,6 @@ public abstract class HomeFlow extends AppTestBase {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static JsonObject row(String table, String id) {
         for (JsonElement row : SERVER.state().table(table)) {
@@ -83,18 +78,6 @@ public abstract class HomeFlow extends AppTestBase {
         return stats != null && stats.has(key) ? stats.get(key).getAsInt() : 0;
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The update prompt with this title that was shown, or null. */
     static UpdateDialog updateDialog(String title) {

@@ -3,8 +3,6 @@ package cc.peltador.developer.share;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.tencent.tauth.Tencent;
@@ -22,26 +20,7 @@ abstract class SocialTestBase extends AppTestBase {
         Tencent.setAccount(null, null, null, null);
     }
 
-    /** A tap, then the main looper runs (ButterKnife's debounce ends when it idles). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Runs the main looper until no call to the server is under way and its answers are handled. */
     static void idleUntilAnswered() {

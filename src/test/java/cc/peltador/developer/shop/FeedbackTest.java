@@ -1,5 +1,6 @@
 package cc.peltador.developer.shop;
 
+import cc.peltador.developer.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ import cc.peltador.developer.activity.feedback.MyFeedbacksActivity;
 import cc.peltador.developer.activity.user.UserCenterActivity;
 import cn.jpush.android.api.JPushInterface;
 
-public class FeedbackTest extends ShopTestBase {
+public class FeedbackTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

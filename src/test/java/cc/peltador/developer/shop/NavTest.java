@@ -1,5 +1,6 @@
 package cc.peltador.developer.shop;
 
+import cc.peltador.developer.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import cc.peltador.developer.activity.nav.CommitNavActivity;
 import cc.peltador.developer.activity.nav.DevNavActivity;
 import cc.peltador.developer.activity.user.UserCenterActivity;
 
-public class NavTest extends ShopTestBase {
+public class NavTest extends AppTestBase {
 
     private DevNavActivity openDirectory() {
         loggedIn();

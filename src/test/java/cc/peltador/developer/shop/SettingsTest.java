@@ -1,5 +1,6 @@
 package cc.peltador.developer.shop;
 
+import cc.peltador.developer.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.app.AppContext;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 
-public class SettingsTest extends ShopTestBase {
+public class SettingsTest extends AppTestBase {
 
     private SettingActivity openSettings() {
         loggedIn();

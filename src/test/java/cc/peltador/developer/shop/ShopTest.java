@@ -1,5 +1,6 @@
 package cc.peltador.developer.shop;
 
+import cc.peltador.developer.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import cc.peltador.developer.activity.user.UserCenterActivity;
 import cc.peltador.developer.entity.CoinShop;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 
-public class ShopTest extends ShopTestBase {
+public class ShopTest extends AppTestBase {
 
     private DevShopActivity openShop() {
         UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
