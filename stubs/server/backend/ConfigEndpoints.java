@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST back end (stubs/server), which can't be had: a replacement that runs on this machine.
 package backend;
 
 import com.google.gson.JsonElement;
