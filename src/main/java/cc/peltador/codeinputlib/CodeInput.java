@@ -28,10 +28,6 @@ public class CodeInput extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private CodeInputListener<CodeInput> codeInputListener;
 
-    public CodeInput(Context context) {
-        this(context, null);
-    }
-
     public CodeInput(Context context, AttributeSet attrs) {
         super(context, attrs);
         characters.setLimit(CODES);

@@ -276,7 +276,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
       } else {
         RequestQueue.RequestParams props = new RequestQueue.RequestParams();
         props.type = 2;
-        // Bumped before send so each request uses a new id.
+        // Bumped before add so each request uses a new id.
         RequestQueue.requestId++;
         props.userId = userId;
         props.needRefresh = true;

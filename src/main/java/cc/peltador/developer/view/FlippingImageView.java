@@ -13,10 +13,6 @@ public class FlippingImageView extends ImageView {
 
     private boolean flipping = false;
 
-    public FlippingImageView(Context context) {
-        super(context);
-    }
-
     public FlippingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

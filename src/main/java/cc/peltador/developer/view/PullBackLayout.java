@@ -21,10 +21,6 @@ public class PullBackLayout extends FrameLayout {
     private float downY;
     private boolean dragging = false;
 
-    public PullBackLayout(Context context) {
-        this(context, null);
-    }
-
     public PullBackLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -21,16 +21,8 @@ public class SideLetterBar extends View {
     private TextView overlay;
     private OnLetterChangedListener onLetterChangedListener;
 
-    public SideLetterBar(Context context) {
-        super(context);
-    }
-
     public SideLetterBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SideLetterBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -18,7 +18,7 @@ public class SwipeBackLayout extends FrameLayout {
     private static final float FINISH_FRACTION = 0.3f;
 
     public enum DragEdge {
-        LEFT, RIGHT
+        LEFT
     }
 
     public interface SwipeBackListener {
@@ -28,7 +28,6 @@ public class SwipeBackLayout extends FrameLayout {
         void onSwipeProgress(float dragFraction, float dragTo);
     }
 
-    private DragEdge dragEdge = DragEdge.LEFT;
     private SwipeBackListener listener;
     private final int touchSlop;
     private final int edgeSize;
@@ -42,8 +41,8 @@ public class SwipeBackLayout extends FrameLayout {
         edgeSize = (int) (30 * context.getResources().getDisplayMetrics().density);
     }
 
+    /** Only the left edge is used. */
     public void setDragEdge(DragEdge dragEdge) {
-        this.dragEdge = dragEdge;
     }
 
     public void setOnSwipeBackListener(SwipeBackListener listener) {
@@ -75,7 +74,7 @@ public class SwipeBackLayout extends FrameLayout {
                 float dx = ev.getX() - downX;
                 if (!dragging && fromEdge() && Math.abs(dx) > touchSlop
                         && Math.abs(dx) > Math.abs(ev.getY() - downY)
-                        && (dragEdge == DragEdge.LEFT ? dx > 0 : dx < 0)) {
+                        && dx > 0) {
                     dragging = true;
                 }
                 if (dragging) {
@@ -97,15 +96,14 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     private boolean fromEdge() {
-        return dragEdge == DragEdge.LEFT ? downX <= edgeSize : downX >= getWidth() - edgeSize;
+        return downX <= edgeSize;
     }
 
     private void moveTo(float offset) {
         View child = getChildAt(0);
         if (child == null) return;
         int width = getWidth();
-        float x = dragEdge == DragEdge.LEFT ? Math.max(0, Math.min(width, offset))
-                : Math.min(0, Math.max(-width, offset));
+        float x = Math.max(0, Math.min(width, offset));
         child.setTranslationX(x);
         if (listener != null && width > 0) {
             float dragTo = Math.abs(x) / width;
@@ -122,7 +120,7 @@ public class SwipeBackLayout extends FrameLayout {
         float x = child.getTranslationX();
         int width = getWidth();
         final boolean finish = Math.abs(x) >= width * FINISH_FRACTION;
-        float target = finish ? (dragEdge == DragEdge.LEFT ? width : -width) : 0;
+        float target = finish ? width : 0;
         ValueAnimator animator = ValueAnimator.ofFloat(x, target).setDuration(200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -36,14 +36,14 @@ import cn.jzvd.Jzvd;
 public class ArticleListsTest extends ArticleFlow {
 
     private static String title(View row) {
-        return ((TextView) row.findViewById(R.id.article_title)).getText().toString();
+        return text(row, R.id.article_title);
     }
 
     @Test
     public void channelFeedPagesThroughTheServerArticlesInTheirRowTypes() {
         Activity feed = openChannel("头条");
         assertTrue(feed instanceof ChannelArticleListActivity);
-        assertEquals("头条", ((TextView) feed.findViewById(R.id.title)).getText().toString());
+        assertEquals("头条", text(feed, R.id.title));
         RecyclerView list = feedOf(feed);
         assertEquals(10, list.getAdapter().getItemCount());
         // newest first; each article type in its own row layout
@@ -61,6 +61,7 @@ public class ArticleListsTest extends ArticleFlow {
         idleUntil(() -> list.getAdapter().getItemCount() == 13);
         click(scrolledTo(list, 12));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntilAnswered();
         assertEquals(13, list.getAdapter().getItemCount());
         Intent open = shadowOf(feed).getNextStartedActivity();
         assertEquals(ArticleWebActivity.class.getName(), open.getComponent().getClassName());
@@ -74,17 +75,12 @@ public class ArticleListsTest extends ArticleFlow {
         pullDown(feed.findViewById(R.id.mRefreshLayout));
         idleUntil(() -> list.getAdapter() != before);
         assertEquals(10, list.getAdapter().getItemCount());
-
-        click(feed.findViewById(R.id.btn_search));
-        Intent search = shadowOf(feed).getNextStartedActivity();
-        assertEquals(ArticleSearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("1", search.getStringExtra("channelId"));
     }
 
     @Test
     public void olderFeedCopyShowsTheFirstChannel() {
         DevArticleListActivity feed = start(DevArticleListActivity.class, new Intent());
-        assertEquals("开发者头条", ((TextView) feed.findViewById(R.id.title)).getText().toString());
+        assertEquals("开发者头条", text(feed, R.id.title));
         RecyclerView list = feed.findViewById(R.id.lv_article);
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -96,11 +92,12 @@ public class ArticleListsTest extends ArticleFlow {
     public void columnListsItsArticlesAndTheDrawerFiltersThem() {
         Activity columns = openChannel("Android");
         assertTrue(columns instanceof ColumnActivity);
+        assertEquals("Android", text(columns, R.id.title));
         ListView columnList = columns.findViewById(R.id.lv_column);
         idleUntil(() -> columnList.getAdapter() != null);
         columnList.performItemClick(null, 0, 0);
         ArticleListActivity page = (ArticleListActivity) follow(columns);
-        assertEquals("Android 基础", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertEquals("Android 基础", text(page, R.id.title));
         ListView articles = page.findViewById(R.id.listView);
         ListView details = page.findViewById(R.id.lv_detail);
         idleUntil(() -> articles.getAdapter() != null && details.getAdapter() != null);
@@ -150,7 +147,7 @@ public class ArticleListsTest extends ArticleFlow {
         words.setText("索引");
         click(search.findViewById(R.id.ib_search));
         idleUntil(() -> results.getAdapter().getItemCount() == 1
-                && "数据库索引原理".equals(((TextView) scrolledTo(results, 0).findViewById(R.id.title)).getText().toString()));
+                && "数据库索引原理".equals(text(scrolledTo(results, 0), R.id.title)));
         click(scrolledTo(results, 0));
         assertEquals("13", shadowOf(search).getNextStartedActivity().getStringExtra("articleId"));
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,7 +28,6 @@ import java.time.Duration;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.PhotoDetailActivity;
-import cc.peltador.developer.activity.article.ArticleCommentListActivity;
 import cc.peltador.developer.activity.article.ArticleCorrectActivity;
 import cc.peltador.developer.activity.article.ArticleWebActivity;
 import cc.peltador.developer.activity.common.ShareActivity;
@@ -74,7 +71,7 @@ public class ArticlePageTest extends ArticleFlow {
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
         // a session the server no longer knows: its refusal is shown, the icon stays
-        SERVER.state().table("users").get(0).getAsJsonObject().addProperty("user_token", "renewed");
+        user("1").addProperty("user_token", "renewed");
         click(page.findViewById(R.id.btn_like));
         idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(liked(page));
@@ -116,11 +113,6 @@ public class ArticlePageTest extends ArticleFlow {
         JsonObject stored = SERVER.state().table("comments").get(SERVER.state().table("comments").size() - 1).getAsJsonObject();
         assertEquals("讲得清楚", text(stored, "content"));
         assertEquals("林开发", text(stored, "nickname"));
-
-        click(page.findViewById(R.id.iv_comment));
-        Intent comments = shadowOf(page).getNextStartedActivity();
-        assertEquals(ArticleCommentListActivity.class.getName(), comments.getComponent().getClassName());
-        assertEquals("2", comments.getStringExtra("articleId"));
     }
 
     @Test
@@ -133,9 +125,9 @@ public class ArticlePageTest extends ArticleFlow {
         idleUntil(() -> comments.getAdapter() != null);
         assertEquals(10, comments.getAdapter().getItemCount());
         // newest first: the 12th seed comment, then the 11th by another user
-        assertEquals("感谢分享", ((TextView) scrolledTo(comments, 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("感谢分享", text(scrolledTo(comments, 0), R.id.content));
         View other = scrolledTo(comments, 1);
-        assertEquals("王测试", ((TextView) other.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("王测试", text(other, R.id.nickname));
         scrolledTo(comments, 9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         idleUntil(() -> comments.getAdapter().getItemCount() == 12);
@@ -146,7 +138,7 @@ public class ArticlePageTest extends ArticleFlow {
         assertTrue(ShadowDialog.getLatestDialog() == before);
         // one's own (the 9th seed comment), confirmed
         View own = scrolledTo(comments, 3);
-        assertEquals("学到了", ((TextView) own.findViewById(R.id.content)).getText().toString());
+        assertEquals("学到了", text(own, R.id.content));
         own.performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
@@ -154,7 +146,7 @@ public class ArticlePageTest extends ArticleFlow {
         assertFalse(confirm.isShowing());
         idleUntil(() -> "评论删除成功".equals(ShadowToast.getTextOfLatestToast()) && comments.getAdapter().getItemCount() == 10);
         assertEquals(11, rows("comments", "articleId", "1"));
-        assertEquals("有没有源码", ((TextView) scrolledTo(comments, 3).findViewById(R.id.content)).getText().toString());
+        assertEquals("有没有源码", text(scrolledTo(comments, 3), R.id.content));
     }
 
     @Test
@@ -175,7 +167,7 @@ public class ArticlePageTest extends ArticleFlow {
         assertEquals("Kotlin 协程入门", share.getIntent().getStringExtra("title"));
         click(share.findViewById(R.id.iv_correction));
         ArticleCorrectActivity correct = (ArticleCorrectActivity) follow(share);
-        assertEquals("Kotlin 协程入门", ((TextView) correct.findViewById(R.id.tv_article_title)).getText().toString());
+        assertEquals("Kotlin 协程入门", text(correct, R.id.tv_article_title));
 
         click(correct.findViewById(R.id.btn_commit));
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -203,17 +195,11 @@ public class ArticlePageTest extends ArticleFlow {
         assertEquals(picture, viewer.getIntent().getStringExtra("photo_url"));
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "peltador");
-        int before = folder.exists() ? folder.listFiles().length : 0;
         click(viewer.findViewById(R.id.fab));
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "图片保存成功！".equals(ShadowToast.getTextOfLatestToast());
-        });
+        idleUntilToast("图片保存成功！");
         File[] saved = folder.listFiles();
-        assertEquals(before + 1, saved.length);
-        for (File file : saved) {
-            assertTrue(file.length() > 0);
-        }
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
 
         pullDown(viewer.findViewById(R.id.pullBackLayout));
         assertTrue(viewer.isFinishing());

@@ -17,12 +17,10 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.internal.widget.ViewPager;
 
@@ -34,23 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.DayPicsActivity;
 import cc.peltador.developer.activity.NewVersionActivity;
-import cc.peltador.developer.activity.article.ArticleListActivity;
 import cc.peltador.developer.activity.channel.ChannelActivity;
 import cc.peltador.developer.activity.channel.ChannelSubscribeActivity;
-import cc.peltador.developer.activity.channel.ColumnActivity;
 import cc.peltador.developer.entity.Channel;
-import cc.peltador.developer.entity.ChannelColumn;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 
-/** Update prompts and the APK download, channel subscription, a channel's columns, the day pictures. */
+/** Update prompts and the APK download, channel subscription, the day pictures. */
 public class ChannelScreensTest extends HomeFlow {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -156,7 +149,7 @@ public class ChannelScreensTest extends HomeFlow {
         GridView grid = home.findViewById(R.id.grid);
         click(home, R.id.btn_addchannel);
         ChannelSubscribeActivity subscribe = (ChannelSubscribeActivity) follow(home);
-        assertEquals("添加订阅", ((TextView) subscribe.findViewById(R.id.title)).getText().toString());
+        assertEquals("添加订阅", text(subscribe, R.id.title));
         ListView list = subscribe.findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(8, list.getAdapter().getCount());
@@ -170,7 +163,7 @@ public class ChannelScreensTest extends HomeFlow {
         assertEquals(2, SERVER.state().table("subscriptions").size());
 
         // a session the server no longer knows is refused with its message
-        row("users", "1").addProperty("user_token", "renewed");
+        user("1").addProperty("user_token", "renewed");
         button(list, "Linux").performClick();
         idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("订阅", button(list, "Linux").getText().toString());
@@ -187,33 +180,9 @@ public class ChannelScreensTest extends HomeFlow {
     }
 
     @Test
-    public void aChannelsColumnsOpenTheirArticleLists() {
-        ChannelActivity home = home();
-        Activity columns = start(ColumnActivity.class, tap(home, "Android"));
-        assertEquals("Android", ((TextView) columns.findViewById(R.id.title)).getText().toString());
-        ListView list = columns.findViewById(R.id.lv_column);
-        idleUntil(() -> list.getAdapter() != null);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            titles.add(((ChannelColumn) list.getAdapter().getItem(i)).getTitle());
-        }
-        assertEquals(2, titles.size());
-        assertEquals("Android 基础", titles.get(0));
-        assertEquals("Jetpack Compose", titles.get(1));
-
-        View second = list.getAdapter().getView(1, null, list);
-        list.performItemClick(second, 1, list.getAdapter().getItemId(1));
-        Intent open = shadowOf(columns).getNextStartedActivity();
-        assertEquals(ArticleListActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("4", open.getStringExtra("channelId"));
-        assertEquals("2", open.getStringExtra("columnId"));
-        assertEquals("Jetpack Compose", open.getStringExtra("title"));
-    }
-
-    @Test
     public void dayPicsPagesThroughTheServersPictures() {
         DayPicsActivity pics = start(DayPicsActivity.class, new Intent());
-        assertEquals("每日图片", ((TextView) pics.findViewById(R.id.title)).getText().toString());
+        assertEquals("每日图片", text(pics, R.id.title));
         ViewPager pager = pics.findViewById(R.id.viewPager);
         idleUntil(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());

@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import com.android.internal.widget.ViewPager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 
 import org.junit.Test;
@@ -25,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -35,7 +30,6 @@ import cc.peltador.developer.activity.article.ArticleWebActivity;
 import cc.peltador.developer.activity.article.ChannelArticleListActivity;
 import cc.peltador.developer.activity.channel.ChannelActivity;
 import cc.peltador.developer.activity.channel.ChannelNewsWebActivity;
-import cc.peltador.developer.activity.channel.ChannelSubscribeActivity;
 import cc.peltador.developer.activity.channel.ColumnActivity;
 import cc.peltador.developer.activity.common.PicShareActivity;
 import cc.peltador.developer.activity.common.ShareActivity;
@@ -46,18 +40,6 @@ import cc.peltador.developer.app.AppStart;
 
 /** The home screen: refresh, news carousel, channel tiles, its buttons, the day picture door, the splash advert. */
 public class HomeTest extends HomeFlow {
-
-    /** Pulls the view down by a finger and lets go. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 40, 200, 400};
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void pullToRefreshReloadsChannelsNewsAndSettings() {
@@ -120,20 +102,16 @@ public class HomeTest extends HomeFlow {
     }
 
     @Test
-    public void userAndAddButtonsNeedALogin() {
+    public void userButtonNeedsALogin() {
         ChannelActivity home = home();
         click(home, R.id.ib_user);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        click(home, R.id.btn_addchannel);
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         loggedIn();
         click(home, R.id.ib_user);
         assertEquals(UserCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        click(home, R.id.btn_addchannel);
-        assertEquals(ChannelSubscribeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        idleUntil(() -> funcCount("person_center") == 2 && funcCount("channel_add") == 2);
+        idleUntil(() -> funcCount("person_center") == 2);
     }
 
     @Test
@@ -141,22 +119,19 @@ public class HomeTest extends HomeFlow {
         ChannelActivity home = home();
         String daypic = SERVER.baseUrl() + "img/daypic.png";
         assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(new Date()),
-                ((TextView) home.findViewById(R.id.tv_picdate)).getText().toString());
+                text(home, R.id.tv_picdate));
         ImageView picture = find(home.findViewById(R.id.pullDoorView), ImageView.class);
         idleUntil(() -> picture.getDrawable() != null);
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "peltador");
         click(home, R.id.ll_down);
-        waitForToast();
-        assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
+        idleUntilToast("图片保存成功！");
         assertEquals(1, folder.listFiles().length);
 
         // a picture the server doesn't have can't be saved
         ((AppContext) home.getApplication()).putConfig("daypic", SERVER.baseUrl() + "page/none.png");
-        ShadowToast.reset();
         click(home, R.id.ll_down);
-        waitForToast();
-        assertEquals("图片保存失败！", ShadowToast.getTextOfLatestToast());
+        idleUntilToast("图片保存失败！");
         assertEquals(1, folder.listFiles().length);
 
         ((AppContext) home.getApplication()).putConfig("daypic", daypic);
@@ -165,13 +140,6 @@ public class HomeTest extends HomeFlow {
         assertEquals(PicShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(daypic, share.getStringExtra("imgurl"));
         idleUntil(() -> funcCount("down_daily_pic") == 2 && funcCount("share_daily_pic") == 1);
-    }
-
-    private static void waitForToast() {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ShadowToast.getTextOfLatestToast() != null;
-        });
     }
 
     @Test

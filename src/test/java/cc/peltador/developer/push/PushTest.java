@@ -8,18 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import cc.peltador.developer.AppTestBase;
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.feedback.MyFeedbacksActivity;
 import cc.peltador.developer.app.AppContext;
-import cc.peltador.developer.utils.RequestQueue;
 import cn.jpush.android.api.JPushInterface;
 
 public class PushTest extends AppTestBase {
@@ -56,7 +53,7 @@ public class PushTest extends AppTestBase {
         assertTrue((article.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         String[][] routes = {{"type_newversion", "NewVersionActivity"}, {"type_order_process", "shop.OrderInfoActivity"},
-                {"type_other", "channel.ChannelActivity"}, {"", "channel.ChannelActivity"}};
+                {"type_other", "channel.ChannelActivity"}};
         for (String[] route : routes) {
             Intent next = opened(app, "{\"AlertType\":\"" + route[0] + "\"}");
             assertEquals("cc.peltador.developer.activity." + route[1], next.getComponent().getClassName());
@@ -68,24 +65,6 @@ public class PushTest extends AppTestBase {
         MyFeedbacksActivity mine = (MyFeedbacksActivity) start(MyFeedbacksActivity.class, feedback);
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null);
-        assertEquals("已列入下个版本计划", ((TextView) row(list, 0).findViewById(R.id.reply_content)).getText().toString());
-    }
-
-    @Test
-    public void aliasResultReachesTheRequestQueue() {
-        AppContext app = loggedIn();
-        RequestQueue.RequestParams params = new RequestQueue.RequestParams();
-        params.type = 2;
-        params.userId = "1";
-        params.needRefresh = true;
-        RequestQueue.requestId++;
-        RequestQueue.getInstance().add(app, RequestQueue.requestId, params);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", JPushInterface.getAlias());
-        boolean confirmed = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RequestQueue")) {
-            confirmed |= item.msg.equals("alias set: 1, sequence " + RequestQueue.requestId);
-        }
-        assertTrue(confirmed);
+        assertEquals("已列入下个版本计划", text(row(list, 0), R.id.reply_content));
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Users;
+import cc.peltador.developer.AppTestBase;
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.user.UserInfoActivity;
 import cc.peltador.developer.activity.user.UserLoginActivity;
@@ -24,7 +25,7 @@ import cc.peltador.developer.activity.user.github.UserGithubLoginActivity;
 import cc.peltador.developer.app.AppContext;
 import cc.peltador.developer.bridge.GithubLoginJsInterface;
 
-public class GithubTest extends SocialTestBase {
+public class GithubTest extends AppTestBase {
     /** What the GitHub page does when authorised: window.oauth.githubLogin(id), on the bridge's thread. */
     private static void pageHandsOver(Activity page, String githubId) throws InterruptedException {
         WebView web = find(page.getWindow().getDecorView(), WebView.class);
@@ -36,7 +37,7 @@ public class GithubTest extends SocialTestBase {
 
     @Test
     public void githubLoginThroughPageBridgeLogsInAndClosesLoginScreen() throws Exception {
-        Users.byId(SERVER.state(), "1").addProperty("user_githubid", "gh-4242");
+        user("1").addProperty("user_githubid", "gh-4242");
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         UserLoginActivity login = start(UserLoginActivity.class, new Intent());
         click(login.findViewById(R.id.btn_github_login));
@@ -88,7 +89,7 @@ public class GithubTest extends SocialTestBase {
         pageHandsOver(page, "gh-4242");
         idleUntil(() -> linked.getVisibility() == View.VISIBLE);
         assertEquals("已关联", linked.getText().toString());
-        assertEquals("gh-4242", Users.byId(SERVER.state(), "1").get("user_githubid").getAsString());
+        assertEquals("gh-4242", user("1").get("user_githubid").getAsString());
         assertEquals("gh-4242", app.getDeveloper().getUser_githubid());
         assertTrue(page.isFinishing());
     }
@@ -102,7 +103,7 @@ public class GithubTest extends SocialTestBase {
         Activity page = follow(profile);
         pageHandsOver(page, "gh-4242");
         idleUntil(() -> "该Github账号已关联其他用户".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", Users.byId(SERVER.state(), "1").get("user_githubid").getAsString());
+        assertEquals("", user("1").get("user_githubid").getAsString());
         assertEquals(View.GONE, profile.findViewById(R.id.tv_github).getVisibility());
     }
 }

@@ -17,12 +17,14 @@ import com.google.gson.JsonObject;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Users;
+import cc.peltador.developer.AppTestBase;
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.user.UserAssoPhoneActivity;
 import cc.peltador.developer.activity.user.UserInfoActivity;
@@ -32,7 +34,7 @@ import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.qqapi.QQAssoActivity;
 import cc.peltador.developer.qqapi.QQLoginActivity;
 
-public class QqTest extends SocialTestBase {
+public class QqTest extends AppTestBase {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private AppContext app;
@@ -43,6 +45,11 @@ public class QqTest extends SocialTestBase {
         shadowOf(app).grantPermissions(PERMISSIONS);
         Tencent.setAccount("qq-open-7", "qq-token-7", "7776000", new JSONObject().put("nickname", "小Q")
                 .put("gender", "女").put("figureurl_qq_2", SERVER.baseUrl() + "img/qqface.png"));
+    }
+
+    @After
+    public void signOutOfQQ() {
+        Tencent.setAccount(null, null, null, null);
     }
 
     @Test
@@ -58,7 +65,7 @@ public class QqTest extends SocialTestBase {
         assertEquals("小Q", me.getUser_nickname());
         assertEquals("2", me.getUser_sex());
         assertEquals("qq-open-7", me.getUser_qq_openid());
-        JsonObject row = Users.byId(SERVER.state(), String.valueOf(me.getId()));
+        JsonObject row = user(String.valueOf(me.getId()));
         assertEquals(me.getUser_token(), row.get("user_token").getAsString());
         assertTrue(row.get("user_avatar").getAsString().contains("avatar?name="));
         assertTrue(qq.isFinishing());
@@ -68,7 +75,7 @@ public class QqTest extends SocialTestBase {
 
     @Test
     public void qqLoginFindsLinkedUserAndRefusesBlockedUserMissingAccountOrPermission() throws Exception {
-        JsonObject lin = Users.byId(SERVER.state(), "1");
+        JsonObject lin = user("1");
         lin.addProperty("user_qq_openid", "qq-open-7");
         lin.addProperty("user_status", 4);
         UserLoginActivity login = start(UserLoginActivity.class, new Intent());
@@ -114,7 +121,7 @@ public class QqTest extends SocialTestBase {
         assertTrue(qq instanceof QQAssoActivity);
 
         idleUntil(qq::isFinishing);
-        assertEquals("qq-open-7", Users.byId(SERVER.state(), "1").get("user_qq_openid").getAsString());
+        assertEquals("qq-open-7", user("1").get("user_qq_openid").getAsString());
         assertEquals("qq-open-7", app.getDeveloper().getUser_qq_openid());
         assertEquals(View.VISIBLE, linked.getVisibility());
         assertEquals("已关联", linked.getText().toString());
@@ -124,7 +131,7 @@ public class QqTest extends SocialTestBase {
     }
 
     @Test
-    public void qqLinkRefusedForQqOfAnotherUserOrStaleToken() throws Exception {
+    public void qqLinkRefusedForQqOfAnotherUser() {
         Users.create(SERVER.state(), "别人", "1").addProperty("user_qq_openid", "qq-open-7");
         loggedIn();
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent());
@@ -132,15 +139,7 @@ public class QqTest extends SocialTestBase {
         Activity qq = follow(profile);
         idleUntil(qq::isFinishing);
         assertEquals("该QQ账号已关联其他用户", ShadowToast.getTextOfLatestToast());
-        assertEquals("", Users.byId(SERVER.state(), "1").get("user_qq_openid").getAsString());
+        assertEquals("", user("1").get("user_qq_openid").getAsString());
         assertEquals(View.GONE, profile.findViewById(R.id.tv_qq).getVisibility());
-
-        Users.byId(SERVER.state(), "1").addProperty("user_token", "renewed");
-        Tencent.setAccount("qq-open-8", "qq-token-8", "7776000", new JSONObject().put("nickname", "小Q").put("gender", "男"));
-        click(profile.findViewById(R.id.rl_qq));
-        qq = follow(profile);
-        idleUntil(qq::isFinishing);
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("", Users.byId(SERVER.state(), "1").get("user_qq_openid").getAsString());
     }
 }

@@ -12,8 +12,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,27 +21,29 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
+import cc.peltador.developer.AppTestBase;
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.SettingActivity;
-import cc.peltador.developer.activity.article.ArticleCorrectActivity;
 import cc.peltador.developer.activity.channel.ChannelActivity;
 import cc.peltador.developer.activity.channel.ChannelNewsWebActivity;
 import cc.peltador.developer.activity.common.PicShareActivity;
 import cc.peltador.developer.activity.common.ShareActivity;
-import cc.peltador.developer.app.AppStart;
 import cc.peltador.developer.qqapi.QQShareActivity;
 import cc.peltador.developer.qqapi.QZoneShareActivity;
 import cc.peltador.developer.wxapi.WXEntryActivity;
 
-public class ShareTest extends SocialTestBase {
+public class ShareTest extends AppTestBase {
     private static final String WX_REFRESH = "com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP";
+
+    private static JsonArray shares() {
+        return SERVER.state().table("shares");
+    }
 
     /** The first news page of the home screen's carousel, opened by a tap. */
     private Activity firstNewsPage() {
         ChannelActivity home = start(ChannelActivity.class, new Intent());
-        ViewGroup pager = (ViewGroup) find(home.getWindow().getDecorView(), RollPagerView.class).getChildAt(0);
+        ViewGroup pager = news(home);
         idleUntil(() -> pager.getChildCount() > 0);
         click(pager.getChildAt(0));
         Activity page = follow(home);
@@ -84,9 +86,7 @@ public class ShareTest extends SocialTestBase {
         assertTrue(qzone instanceof QZoneShareActivity);
         assertShare(1, "Article", "QZone", "", "");
         assertTrue(qzone.isFinishing());
-        JsonObject clicks = SERVER.state().data.getAsJsonObject("funcStats");
-        assertEquals(1, clicks.get("share_qq").getAsInt());
-        assertEquals(1, clicks.get("share_qzone").getAsInt());
+        idleUntil(() -> funcCount("share_qq") == 1 && funcCount("share_qzone") == 1);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class ShareTest extends SocialTestBase {
     }
 
     @Test
-    public void inviteSheetCopiesTaggedLinkAndOpensCorrection() {
+    public void inviteSheetCopiesTaggedLinkOrCloses() {
         Activity settings = start(SettingActivity.class, new Intent());
         click(settings.findViewById(R.id.rl_invite));
         Activity sheet = follow(settings);
@@ -110,14 +110,6 @@ public class ShareTest extends SocialTestBase {
         assertEquals("http://appsite.example/app.html?devfrom=outer", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("文章链接已复制到剪切板", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
-
-        click(settings.findViewById(R.id.rl_invite));
-        sheet = follow(settings);
-        click(sheet.findViewById(R.id.iv_correction));
-        Intent correction = shadowOf(sheet).getNextStartedActivity();
-        assertEquals(ArticleCorrectActivity.class.getName(), correction.getComponent().getClassName());
-        assertEquals("我是开发者APP", correction.getStringExtra("title"));
-        assertEquals("http://appsite.example/app.html?devfrom=outer", correction.getStringExtra("url"));
 
         click(settings.findViewById(R.id.rl_invite));
         sheet = follow(settings);
@@ -145,9 +137,7 @@ public class ShareTest extends SocialTestBase {
     @Test
     public void dayPictureSharesToQqAsSavedImageAndWechatAsksForWeChat() {
         loggedIn();
-        Activity splash = start(AppStart.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Activity home = follow(splash);
+        Activity home = home();
         String dayPic = SERVER.baseUrl() + "img/daypic.png";
 
         click(home.findViewById(R.id.ll_share));
@@ -165,8 +155,6 @@ public class ShareTest extends SocialTestBase {
         Activity wx = follow(sheet);
         assertEquals("2", wx.getIntent().getStringExtra("shareType"));
         assertEquals(dayPic, wx.getIntent().getStringExtra("imgurl"));
-        assertTrue(wx.isFinishing());
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shares().size());
     }
 

@@ -22,10 +22,6 @@ import cn.jpush.android.api.JPushInterface;
 
 public class FeedbackTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void feedbackIsSentAndListedAmongTheUsersFeedback() {
         loggedIn();
@@ -33,7 +29,7 @@ public class FeedbackTest extends AppTestBase {
         UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
         click(centre, R.id.tv_feedback);
         FeedbackActivity feedback = (FeedbackActivity) follow(centre);
-        assertEquals("13800000001", text(feedback.getWindow().getDecorView(), R.id.contact));
+        assertEquals("13800000001", text(feedback, R.id.contact));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("列表加载有点慢");
         click(feedback, R.id.btn_feedback);
         idleUntil(feedback::isFinishing);

@@ -39,7 +39,7 @@ public class NavTest extends AppTestBase {
         ListView categories = nav.findViewById(R.id.lv_category);
         idleUntil(() -> sites.getAdapter() != null && categories.getAdapter() != null);
         assertEquals(2, sites.getAdapter().getItemCount());
-        assertEquals("开发文档", ((TextView) row(sites, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("开发文档", text(row(sites, 0), R.id.title));
         assertEquals(2, categories.getAdapter().getCount());
 
         click(nav, R.id.btn_drawer);

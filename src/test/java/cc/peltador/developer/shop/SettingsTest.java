@@ -4,9 +4,7 @@ import cc.peltador.developer.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -32,23 +30,16 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void aboutShowsInstalledVersionRateOpensMarketInviteOpensShareSheet() {
+    public void aboutShowsInstalledVersionRateOpensMarket() {
         SettingActivity setting = openSettings();
         click(setting, R.id.rl_about);
         AboutusActivity about = (AboutusActivity) follow(setting);
-        assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_version2)).getText().toString());
+        assertEquals("1.0", text(about, R.id.tv_version2));
 
         click(setting, R.id.rl_goscore);
         Intent market = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=cc.peltador.developer", market.getDataString());
-
-        click(setting, R.id.rl_invite);
-        Activity share = follow(setting);
-        assertEquals("cc.peltador.developer.activity.common.ShareActivity", share.getClass().getName());
-        assertEquals("我是开发者APP", share.getIntent().getStringExtra("title"));
-        idleUntil(() -> SERVER.state().data.has("funcStats")
-                && SERVER.state().data.getAsJsonObject("funcStats").has("invite_friend"));
     }
 
     @Test

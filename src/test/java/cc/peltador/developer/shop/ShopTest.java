@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 
@@ -57,8 +56,8 @@ public class ShopTest extends AppTestBase {
         GridView grid = shop.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
-        assertEquals("机械键盘", ((TextView) cell.findViewById(R.id.name)).getText().toString());
-        assertEquals("500 币", ((TextView) cell.findViewById(R.id.tv_coins)).getText().toString());
+        assertEquals("机械键盘", text(cell, R.id.name));
+        assertEquals("500 币", text(cell, R.id.tv_coins));
 
         grid.performItemClick(null, 2, 2);
         Intent web = shadowOf(shop).getNextStartedActivity();
@@ -67,9 +66,9 @@ public class ShopTest extends AppTestBase {
 
         grid.performItemClick(null, 0, 0);
         ExchangeGoodsActivity exchange = (ExchangeGoodsActivity) follow(shop);
-        assertEquals("开发者T恤", ((TextView) exchange.findViewById(R.id.name)).getText().toString());
-        assertEquals("20 个", ((TextView) exchange.findViewById(R.id.tv_nums)).getText().toString());
-        assertEquals("100 币", ((TextView) exchange.findViewById(R.id.tv_coins)).getText().toString());
+        assertEquals("开发者T恤", text(exchange, R.id.name));
+        assertEquals("20 个", text(exchange, R.id.tv_nums));
+        assertEquals("100 币", text(exchange, R.id.tv_coins));
     }
 
     @Test
@@ -93,7 +92,7 @@ public class ShopTest extends AppTestBase {
         confirmExchange(shop, 0);
         idleUntil(() -> SERVER.state().table("orders").size() == 1);
         idleUntil(() -> "兑换成功，请等待发货".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("20", SERVER.state().table("users").get(0).getAsJsonObject().get("user_devcoin").getAsString());
+        assertEquals("20", user("1").get("user_devcoin").getAsString());
         JsonArray coins = SERVER.state().table("coins");
         assertEquals("兑换开发者T恤", coins.get(coins.size() - 1).getAsJsonObject().get("description").getAsString());
 
@@ -102,8 +101,8 @@ public class ShopTest extends AppTestBase {
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null);
         View row = row(list, 0);
-        assertEquals("开发者T恤", ((TextView) row.findViewById(R.id.goods)).getText().toString());
-        assertEquals("未处理", ((TextView) row.findViewById(R.id.status)).getText().toString());
+        assertEquals("开发者T恤", text(row, R.id.goods));
+        assertEquals("未处理", text(row, R.id.status));
     }
 
     @Test
@@ -120,7 +119,7 @@ public class ShopTest extends AppTestBase {
                 {"user_address", "请先补充您的收货地址"}};
         for (int i = 0; i < steps.length; i++) {
             for (int j = 0; j < steps.length; j++) {
-                SERVER.state().table("users").get(0).getAsJsonObject().addProperty(steps[j][0], j < i ? "x" : "");
+                user("1").addProperty(steps[j][0], j < i ? "x" : "");
             }
             loggedIn();
             exchange = confirmExchange(shop, 0);
@@ -136,10 +135,10 @@ public class ShopTest extends AppTestBase {
         assertEquals("开发币不足", ShadowToast.getTextOfLatestToast());
 
         // the server refuses a stale token, and nothing is taken
-        SERVER.state().table("users").get(0).getAsJsonObject().addProperty("user_token", "other");
+        user("1").addProperty("user_token", "other");
         confirmExchange(shop, 0);
         idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SERVER.state().table("orders").size() == 0);
-        assertEquals("120", SERVER.state().table("users").get(0).getAsJsonObject().get("user_devcoin").getAsString());
+        assertEquals("120", user("1").get("user_devcoin").getAsString());
     }
 }

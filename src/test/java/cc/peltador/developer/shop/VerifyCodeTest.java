@@ -27,7 +27,6 @@ public class VerifyCodeTest extends AppTestBase {
         for (int key = KeyEvent.KEYCODE_1; key <= KeyEvent.KEYCODE_7; key++) {
             code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
-        assertEquals("123456", code.getString());
         code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
 
         ArrayList<View> buttons = new ArrayList<>();

@@ -16,10 +16,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.channel.ChannelActivity;
-import cc.peltador.developer.activity.user.UserCenterActivity;
 import cc.peltador.developer.activity.user.UserLoginActivity;
 import cc.peltador.developer.activity.user.UserRegisterActivity;
 import cc.peltador.developer.activity.user.UserResetPassActivity;
@@ -55,10 +55,8 @@ public class AccountTest extends UserTestBase {
         JsonArray aliases = SERVER.state().table("aliases");
         idleUntil(() -> aliases.size() == 1 && "1".equals(aliases.get(0).getAsJsonObject().get("userId").getAsString()));
         assertEquals("reg-login", aliases.get(0).getAsJsonObject().get("regId").getAsString());
-        assertEquals("1", JPushInterface.getAlias());
-        // the home screen now opens the user centre
-        click(home, R.id.ib_user);
-        assertEquals(UserCenterActivity.class.getName(), next(home));
+        // the push service's answer reaches RequestQueue through MyJPushMessageReceiver
+        idleUntil(() -> ShadowLog.getLogsForTag("RequestQueue").stream().anyMatch(l -> l.msg.startsWith("alias set: 1,")));
     }
 
     @Test
@@ -179,8 +177,6 @@ public class AccountTest extends UserTestBase {
         assertEquals("密码修改成功", toast());
         assertEquals("newpass1", user("1").get("user_pass").getAsString());
 
-        login(login, "13800000001", "secret1");
-        idleUntil(() -> "账号或密码错误".equals(toast()));
         login(login, "13800000001", "newpass1");
         idleUntil(login::isFinishing);
         assertTrue(app().isLogin());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,16 +17,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import cc.peltador.developer.R;
-import cc.peltador.developer.activity.SettingActivity;
 import cc.peltador.developer.activity.article.ArticleWebActivity;
 import cc.peltador.developer.activity.channel.ChannelActivity;
-import cc.peltador.developer.activity.feedback.FeedbackActivity;
-import cc.peltador.developer.activity.nav.DevNavActivity;
-import cc.peltador.developer.activity.shop.DevShopActivity;
 import cc.peltador.developer.activity.user.UserCenterActivity;
-import cc.peltador.developer.activity.user.UserFavoriteActivity;
 import cc.peltador.developer.activity.user.UserInfoActivity;
-import cc.peltador.developer.activity.user.UserLoginActivity;
 import cc.peltador.developer.activity.user.UserSignActivity;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 
@@ -38,15 +31,9 @@ public class CentreTest extends UserTestBase {
         loggedIn();
         UserCenterActivity centre = openUserCentre();
         assertEquals("林开发", text(centre, R.id.tv_user_nickname));
-        int[] links = {R.id.iv_head, R.id.ll_user, R.id.tv_navigation, R.id.tv_shop, R.id.tv_setting,
-                R.id.tv_favorite, R.id.tv_feedback, R.id.tv_sign};
-        Class<?>[] screens = {UserInfoActivity.class, UserInfoActivity.class, DevNavActivity.class,
-                DevShopActivity.class, SettingActivity.class, UserFavoriteActivity.class, FeedbackActivity.class,
-                UserSignActivity.class};
-        for (int i = 0; i < links.length; i++) {
-            click(centre, links[i]);
-            assertEquals(screens[i].getName(), next(centre));
-        }
+        // the other links are followed by the tests of their screens
+        click(centre, R.id.ll_user);
+        assertEquals(UserInfoActivity.class.getName(), next(centre));
         click(centre, R.id.tv_tools);
         assertEquals("敬请期待", toast());
         click(centre, R.id.btn_back);
@@ -95,8 +82,8 @@ public class CentreTest extends UserTestBase {
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getItemCount());
         View newest = row(list, 0);
-        assertEquals("-10", ((TextView) newest.findViewById(R.id.devCoin)).getText().toString());
-        assertEquals("兑换商品", ((TextView) newest.findViewById(R.id.detailContent)).getText().toString());
+        assertEquals("-10", text(newest, R.id.devCoin));
+        assertEquals("兑换商品", text(newest, R.id.detailContent));
 
         list.scrollToPosition(9);
         row(list, 9);
@@ -105,7 +92,7 @@ public class CentreTest extends UserTestBase {
         list.scrollToPosition(12);
         row(list, 12);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        idle();
+        idleUntilAnswered();
         assertEquals(13, list.getAdapter().getItemCount());
     }
 
@@ -118,7 +105,7 @@ public class CentreTest extends UserTestBase {
         RecyclerView list = favorites.findViewById(R.id.rv_favorite);
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Android 构建提速指南", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("Android 构建提速指南", text(row(list, 0), R.id.title));
 
         row(list, 0).performClick();
         idle();
@@ -148,7 +135,5 @@ public class CentreTest extends UserTestBase {
         assertEquals("", app().getUserToken());
         assertTrue(setting.isFinishing());
         assertTrue(centre.isFinishing());
-        click(home, R.id.ib_user);
-        assertEquals(UserLoginActivity.class.getName(), next(home));
     }
 }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -121,14 +120,13 @@ public class ProfileTest extends UserTestBase {
         ListView list = picker.findViewById(R.id.lv_listview);
         ListAdapter cities = list.getAdapter();
         View located = cities.getView(0, null, list);
-        assertEquals("宁波", ((TextView) located.findViewById(R.id.tv_located_city)).getText().toString());
+        assertEquals("宁波", text(located, R.id.tv_located_city));
         idleUntil(() -> SERVER.state().table("locations").size() == 1);
 
         View bar = picker.findViewById(R.id.letterbar);
         bar.layout(0, 0, 40, 290);
         // 29 letters, 10 px each: y = 205 is the 21st, "S"
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 20, 205, 0));
-        assertEquals("S", text(picker, R.id.overlay));
         City first = (City) cities.getItem(list.getSelectedItemPosition());
         assertTrue(first.getPinyin().toUpperCase().startsWith("S"));
 

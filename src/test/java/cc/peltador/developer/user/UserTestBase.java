@@ -7,12 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Users;
 import cc.peltador.developer.AppTestBase;
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.channel.ChannelActivity;
@@ -27,13 +24,8 @@ abstract class UserTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The class name of the screen the activity started last. */
@@ -47,10 +39,6 @@ abstract class UserTestBase extends AppTestBase {
 
     static AppContext app() {
         return (AppContext) RuntimeEnvironment.getApplication();
-    }
-
-    static JsonObject user(String id) {
-        return Users.byId(SERVER.state(), id);
     }
 
     /** The code the SMS stand-in sent to a +86 number. */
