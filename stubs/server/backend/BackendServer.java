@@ -2,6 +2,8 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +25,9 @@ import java.util.Map;
  * Replacement for the app's REST back end, on 127.0.0.1 only. Requests under /v1/ are routed by
  * verb and the path after /v1/ (other paths by their full path) to a handler that gets the query
  * and form parameters (multipart parts as {@link Multipart} reads them) and the state, and returns what is sent as JSON, or raw bytes for a byte[]
- * (always HTTP 200 for a known route). GET img/NAME answers a small picture made from NAME.
+ * (always HTTP 200 for a known route). GET img/NAME answers a small picture made from NAME, and
+ * GET page/NAME a small HTML page: an article's title, summary and picture for its articleId query,
+ * else NAME as the title.
  * The text "{base}" in a JSON answer is replaced by this server's base URL.
  *
  * From a test: {@code BackendServer server = BackendServer.start(0);
@@ -122,6 +126,9 @@ public class BackendServer {
             if (handler == null && key.startsWith("GET img/")) {
                 handler = (params, st) -> Images.png(key.substring("GET img/".length()));
             }
+            if (handler == null && key.startsWith("GET page/")) {
+                handler = (params, st) -> page(key.substring("GET page/".length()), params, st);
+            }
             if (handler == null) {
                 send(exchange, 404, answer(0, "no such endpoint: " + key, null));
                 return;
@@ -148,11 +155,26 @@ public class BackendServer {
         }
     }
 
+    /** The HTML page at page/NAME, sent as text. */
+    private static String page(String name, Map<String, String> params, State state) {
+        for (JsonElement row : state.table("articles")) {
+            JsonObject article = row.getAsJsonObject();
+            if (Users.text(article, "id").equals(params.get("articleId"))) {
+                return "<html><body><h1>" + Users.text(article, "title") + "</h1><p>" + Users.text(article, "summary")
+                        + "</p><img src=\"" + Users.text(article, "img_url") + "\"></body></html>";
+            }
+        }
+        return "<html><body><h1>" + name + "</h1></body></html>";
+    }
+
     private void send(HttpExchange exchange, int status, Object body) throws IOException {
         byte[] bytes;
         if (body instanceof byte[]) {
             bytes = (byte[]) body;
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else if (body instanceof String) {
+            bytes = ((String) body).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else {
             bytes = GSON.toJson(body).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

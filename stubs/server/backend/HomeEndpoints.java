@@ -36,6 +36,7 @@ public class HomeEndpoints {
                     news.add(row);
                 }
             }
+            news.sort((a, b) -> Integer.parseInt(Users.text(a.getAsJsonObject(), "showOrder")) - Integer.parseInt(Users.text(b.getAsJsonObject(), "showOrder")));
             return BackendServer.answer(1, "获取成功", news);
         });
         server.post("userInfo", (params, state) -> {

@@ -32,14 +32,17 @@ public class BadgeView extends TextView {
         background.setColor(Color.RED);
         background.setCornerRadius(dp(9));
         setBackground(background);
+        setVisibility(GONE);
     }
 
     private int dp(int value) {
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
+    /** Shows the count; a badge with no count, or a count of 0, is hidden. */
     public void setBadgeCount(int count) {
         setText(String.valueOf(count));
+        setVisibility(count != 0 ? VISIBLE : GONE);
     }
 
     /** Sets the badge's distance, in dp, from the target's top and right edges. */

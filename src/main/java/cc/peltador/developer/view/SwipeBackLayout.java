@@ -37,6 +37,8 @@ public class SwipeBackLayout extends FrameLayout {
 
     public SwipeBackLayout(Context context) {
         super(context);
+        // Takes the whole of its parent, which adds it with no layout parameters.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         edgeSize = (int) (30 * context.getResources().getDisplayMetrics().density);
     }

@@ -129,7 +129,7 @@ public class HomeTest extends HomeFlow {
         assertEquals(1, folder.listFiles().length);
 
         // a picture the server doesn't have can't be saved
-        ((AppContext) home.getApplication()).putConfig("daypic", SERVER.baseUrl() + "page/none.png");
+        ((AppContext) home.getApplication()).putConfig("daypic", SERVER.baseUrl() + "none.png");
         click(home, R.id.ll_down);
         idleUntilToast("图片保存失败！");
         assertEquals(1, folder.listFiles().length);

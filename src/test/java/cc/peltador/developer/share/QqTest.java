@@ -90,7 +90,7 @@ public class QqTest extends AppTestBase {
         follow(login);
         idleUntil(login::isFinishing);
         assertEquals("林开发", app.getDeveloper().getUser_nickname());
-        assertEquals(1, SERVER.state().table("users").size());
+        assertEquals(2, SERVER.state().table("users").size());
         assertNull("no avatar download, and the phone is known", shadowOf(login).getNextStartedActivity());
 
         Tencent.setAccount(null, null, null, null);

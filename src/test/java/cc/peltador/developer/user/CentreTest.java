@@ -22,6 +22,7 @@ import cc.peltador.developer.activity.channel.ChannelActivity;
 import cc.peltador.developer.activity.user.UserCenterActivity;
 import cc.peltador.developer.activity.user.UserInfoActivity;
 import cc.peltador.developer.activity.user.UserSignActivity;
+import cc.peltador.developer.view.SwipeBackLayout;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 
 public class CentreTest extends UserTestBase {
@@ -31,6 +32,11 @@ public class CentreTest extends UserTestBase {
         loggedIn();
         UserCenterActivity centre = openUserCentre();
         assertEquals("林开发", text(centre, R.id.tv_user_nickname));
+        // the page, inside the swipe-back layout, fills the window
+        View window = centre.getWindow().getDecorView();
+        View page = find(window, SwipeBackLayout.class).getChildAt(0);
+        assertEquals(window.getWidth(), page.getWidth());
+        assertEquals(window.getHeight(), page.getHeight());
         // the other links are followed by the tests of their screens
         click(centre, R.id.ll_user);
         assertEquals(UserInfoActivity.class.getName(), next(centre));
