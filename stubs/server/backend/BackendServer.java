@@ -2,7 +2,6 @@
 package backend;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -157,12 +156,10 @@ public class BackendServer {
 
     /** The HTML page at page/NAME, sent as text. */
     private static String page(String name, Map<String, String> params, State state) {
-        for (JsonElement row : state.table("articles")) {
-            JsonObject article = row.getAsJsonObject();
-            if (Users.text(article, "id").equals(params.get("articleId"))) {
-                return "<html><body><h1>" + Users.text(article, "title") + "</h1><p>" + Users.text(article, "summary")
-                        + "</p><img src=\"" + Users.text(article, "img_url") + "\"></body></html>";
-            }
+        JsonObject article = ArticleEndpoints.article(state, params.get("articleId"));
+        if (article != null) {
+            return "<html><body><h1>" + Users.text(article, "title") + "</h1><p>" + Users.text(article, "summary")
+                    + "</p><img src=\"" + Users.text(article, "img_url") + "\"></body></html>";
         }
         return "<html><body><h1>" + name + "</h1></body></html>";
     }
