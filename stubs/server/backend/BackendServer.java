@@ -17,14 +17,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Replacement for the app's REST back end, on 127.0.0.1 only. Requests under /v1/ are routed by
  * verb and the path after /v1/ (other paths by their full path) to a handler that gets the query
  * and form parameters (multipart parts as {@link Multipart} reads them) and the state, and returns what is sent as JSON, or raw bytes for a byte[]
- * (always HTTP 200 for a known route). GET img/NAME answers a small picture made from NAME, and
+ * (HTTP 200 for a known route, HTTP 500 for one that a test made {@link #fail} until the next reset). GET img/NAME answers a small picture made from NAME, and
  * GET page/NAME a small HTML page: an article's title, summary and picture for its articleId query,
  * else NAME as the title.
  * The text "{base}" in a JSON answer is replaced by this server's base URL.
@@ -41,6 +43,7 @@ public class BackendServer {
     private static final Gson GSON = new Gson();
 
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
     private final Path seedFile;
     private State state;
     private final HttpServer http;
@@ -92,6 +95,12 @@ public class BackendServer {
     /** Starts again from the seed data. */
     public synchronized void reset() throws IOException {
         state = State.load(seedFile);
+        failing.clear();
+    }
+
+    /** From a test: the route ("POST user/login") answers HTTP 500 with no JSON until the next reset. */
+    public synchronized void fail(String route) {
+        failing.add(route);
     }
 
     public void stop() {
@@ -127,6 +136,12 @@ public class BackendServer {
             }
             if (handler == null && key.startsWith("GET page/")) {
                 handler = (params, st) -> page(key.substring("GET page/".length()), params, st);
+            }
+            synchronized (this) {
+                if (failing.contains(key)) {
+                    send(exchange, 500, "server error");
+                    return;
+                }
             }
             if (handler == null) {
                 send(exchange, 404, answer(0, "no such endpoint: " + key, null));
