@@ -2,6 +2,7 @@ package cc.peltador.developer.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import cc.peltador.developer.R;
 import cc.peltador.developer.activity.article.ArticleWebActivity;
 import cc.peltador.developer.activity.channel.ChannelActivity;
 import cc.peltador.developer.activity.user.UserCenterActivity;
+import cc.peltador.developer.activity.user.UserCoinsDetailActivity;
 import cc.peltador.developer.activity.user.UserInfoActivity;
 import cc.peltador.developer.activity.user.UserSignActivity;
 import cc.peltador.developer.view.SwipeBackLayout;
@@ -100,6 +102,16 @@ public class CentreTest extends UserTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         idleUntilAnswered();
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void coinHistoryAnsweredWithAnHttpErrorStaysEmpty() {
+        SERVER.fail("POST userCoinsDetailByPage");
+        loggedIn();
+        Activity detail = start(UserCoinsDetailActivity.class, new Intent());
+        idleUntilAnswered();
+        assertNull(((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

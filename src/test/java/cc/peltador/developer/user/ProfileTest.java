@@ -178,12 +178,35 @@ public class ProfileTest extends UserTestBase {
         assertEquals("男", text(info, R.id.tv_sex));
         click(info, R.id.rl_sex);
         Activity sex = follow(info);
+        assertEquals("修改性别", text(sex, R.id.title));
         click(sex, R.id.rl_sex_female);
         click(sex, R.id.btn_right);
         idleUntil(sex::isFinishing);
         assertEquals("2", field("user_sex"));
         assertEquals("女", text(info, R.id.tv_sex));
         assertEquals("2", app().getDeveloper().getUser_sex());
+    }
+
+    @Test
+    public void aSaveAnsweredWithAnHttpErrorChangesNothing() {
+        SERVER.fail("POST userChangeName");
+        SERVER.fail("POST userChangeSex");
+        loggedIn();
+        UserInfoActivity info = openProfile(openUserCentre());
+        returnResult(info, edit(info, R.id.rl_nickname, "小林"));
+        idleUntilAnswered();
+        assertEquals("林开发", text(info, R.id.tv_nickname));
+
+        click(info, R.id.rl_sex);
+        Activity sex = follow(info);
+        click(sex, R.id.rl_sex_female);
+        click(sex, R.id.btn_right);
+        idleUntilAnswered();
+        assertFalse(sex.isFinishing());
+        assertEquals("1", field("user_sex"));
+        assertEquals("男", text(info, R.id.tv_sex));
+        click(sex, R.id.btn_left);
+        assertTrue(sex.isFinishing());
     }
 
     /** Types the number, has a code sent to it and enters that code. */

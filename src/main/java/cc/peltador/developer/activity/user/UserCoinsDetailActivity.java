@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class UserCoinsDetailActivity extends BaseActivity {
@@ -93,6 +94,10 @@ public class UserCoinsDetailActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
             @Override
             public void onResponse(Call<CoinsDetailPageEntity> call, Response<CoinsDetailPageEntity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dismissLoading();
 
                 // 页码可以加1了
@@ -142,6 +147,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
                 CoinsDetailPageEntity entity = response.body();
                 if (entity == null) {
                     showShortToast(getString(R.string.service_error));
+                    adapter.loadMoreFail();
                     return;
                 }
                 if (entity.code == 1) {
@@ -160,6 +166,8 @@ public class UserCoinsDetailActivity extends BaseActivity {
                     adapter.addData(entity.info.getList());
                     // 加载完成
                     adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 

@@ -50,6 +50,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -172,12 +173,16 @@ public class UserInfoActivity extends UploadPicActivity {
 			@Override
 			public void onResponse(Call<Entity> call, Response<Entity> response) {
 				Entity entity = response.body();
+				if (entity == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				// Code 1 is the only success value. On success the nickname is saved locally,
 				// shown on screen and then broadcast, so other screens can update. Any other code
 				// only shows the server message.
 				if (entity.code == 1) {
 					//修改昵称成功
-					showErrorToast(entity.msg);
+					showSuccessToast(entity.msg);
 					// This key must match the one the rest of the app reads the saved nickname
 					// from.
 					getAppContext().putConfig("user.nickname", nickname);
@@ -208,12 +213,16 @@ public class UserInfoActivity extends UploadPicActivity {
 			@Override
 			public void onResponse(Call<Entity> call, Response<Entity> response) {
 				Entity entity = response.body();
+				if (entity == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				// After a successful change, the stored email stays unverified until the user
 				// activates it from their inbox, which is why the toast says so. The text view
 				// replaces the add icon.
 				if (entity.code == 1) {
 					//修改邮箱成功
-					showErrorToast(entity.msg + ",请查看邮箱并激活");
+					showSuccessToast(entity.msg + ",请查看邮箱并激活");
 					getAppContext().putConfig("user.email", email);
 					tv_email.setText(email);
 					tv_email.setVisibility(View.VISIBLE);
@@ -240,11 +249,15 @@ public class UserInfoActivity extends UploadPicActivity {
 			@Override
 			public void onResponse(Call<Entity> call, Response<Entity> response) {
 				Entity entity = response.body();
+				if (entity == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				// On success the address is saved under "user.address", and the text replaces the
 				// add icon.
 				if (entity.code == 1) {
 					//修改收货地址成功
-					showErrorToast(entity.msg);
+					showSuccessToast(entity.msg);
 					getAppContext().putConfig("user.address", address);
 					tv_addaddr.setText(address);
 					tv_addaddr.setVisibility(View.VISIBLE);
@@ -271,11 +284,15 @@ public class UserInfoActivity extends UploadPicActivity {
 			@Override
 			public void onResponse(Call<Entity> call, Response<Entity> response) {
 				Entity entity = response.body();
+				if (entity == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				// This is called from the city event. On success it stores and shows the new
 				// value.
 				if (entity.code == 1) {
 					//修改所在城市成功
-					showErrorToast(entity.msg);
+					showSuccessToast(entity.msg);
 					getAppContext().putConfig("user.city", city);
 					tv_city.setText(city);
 					tv_city.setVisibility(View.VISIBLE);
@@ -302,11 +319,15 @@ public class UserInfoActivity extends UploadPicActivity {
 			@Override
 			public void onResponse(Call<Entity> call, Response<Entity> response) {
 				Entity entity = response.body();
+				if (entity == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				// On success the company is saved under "user.company", and the text replaces the
 				// add icon.
 				if (entity.code == 1) {
 					//修改所在公司成功
-					showErrorToast(entity.msg);
+					showSuccessToast(entity.msg);
 					getAppContext().putConfig("user.company", company);
 					tv_company.setText(company);
 					tv_company.setVisibility(View.VISIBLE);
@@ -333,11 +354,15 @@ public class UserInfoActivity extends UploadPicActivity {
 			@Override
 			public void onResponse(Call<Entity> call, Response<Entity> response) {
 				Entity entity = response.body();
+				if (entity == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				// On success the description is saved under "user.description", and the text
 				// replaces the add icon.
 				if (entity.code == 1) {
 					//修改个性签名成功
-					showErrorToast(entity.msg);
+					showSuccessToast(entity.msg);
 					getAppContext().putConfig("user.description", description);
 					tv_description.setText(description);
 					tv_description.setVisibility(View.VISIBLE);
@@ -364,11 +389,15 @@ public class UserInfoActivity extends UploadPicActivity {
 			@Override
 			public void onResponse(Call<Entity> call, Response<Entity> response) {
 				Entity entity = response.body();
+				if (entity == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				// On success the position is saved under "user.position", and the text replaces
 				// the add icon.
 				if (entity.code == 1) {
 					//成功
-					showErrorToast(entity.msg);
+					showSuccessToast(entity.msg);
 					getAppContext().putConfig("user.position", position);
 					tv_position.setText(position);
 					tv_position.setVisibility(View.VISIBLE);
@@ -823,7 +852,7 @@ public class UserInfoActivity extends UploadPicActivity {
 				}
 
 				if (entity.code == 1) {
-					showErrorToast(entity.msg);
+					showSuccessToast(entity.msg);
 					Developer user = entity.info;
 
 					int resid = 2131165305;

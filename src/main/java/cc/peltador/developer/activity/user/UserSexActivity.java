@@ -24,6 +24,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class UserSexActivity extends BaseActivity {
@@ -88,8 +89,12 @@ public class UserSexActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
                 Entity entity = response.body();
+                if (entity == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (entity.code == 1) {
-                    showErrorToast(entity.msg);
+                    showSuccessToast(entity.msg);
                     getAppContext().putConfig("user.sex", sex);
                     AddressInfo addressInfo = new AddressInfo();
                     addressInfo.setDistrict(selectedSex);

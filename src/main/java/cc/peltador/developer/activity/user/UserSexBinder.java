@@ -30,7 +30,7 @@ public class UserSexBinder<T extends UserSexActivity> implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_title'", TextView.class);
+    target.tv_title = finder.findRequiredViewAsType(source, R.id.title, "field 'tv_title'", TextView.class);
     // The right button serves as save, calling saveListener on click.
     view = finder.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'saveListener'");
     target.btn_right = finder.castView(view, R.id.btn_right, "field 'btn_right'", Button.class);
@@ -65,7 +65,7 @@ public class UserSexBinder<T extends UserSexActivity> implements Unbinder {
     // the handler only through its enclosing row.
     target.iv_male = finder.findRequiredViewAsType(source, R.id.iv_male, "field 'iv_male'", ImageView.class);
     target.iv_female = finder.findRequiredViewAsType(source, R.id.iv_female, "field 'iv_female'", ImageView.class);
-    view = finder.findRequiredView(source, R.id.btn_back, "method 'close'");
+    view = finder.findRequiredView(source, R.id.btn_left, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -140,7 +140,7 @@ public class UserIndustryActivity extends BaseActivity {
                 // A code of 1 means the save succeeded. Anything else shows the server message and
                 // keeps the screen open.
                 if (dev.code == 1) {
-                    UserIndustryActivity.this.showErrorToast(dev.msg);
+                    UserIndustryActivity.this.showSuccessToast(dev.msg);
 
                     // Caches the value locally and posts an AddressInfo whose street field carries
                     // the industry name, so listeners can refresh.
@@ -156,7 +156,7 @@ public class UserIndustryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Entity> call, Throwable t) {
-                // A network failure is only reported to the crash log. The user sees no message.
+                UserIndustryActivity.this.showShortToast(UserIndustryActivity.this.getString(R.string.online_service_error));
                 CrashReport.postCatchedException(t);
             }
         });
