@@ -30,6 +30,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.tencent.connect.UserInfo;
@@ -52,11 +53,13 @@ public class QQAssoActivity extends BaseActivityNoBack {
       if (response == null) {
         postLoginEvent(false);
         finish();
+        return;
       }
       JSONObject jsonResponse = (JSONObject) response;
       if (null != jsonResponse && jsonResponse.length() == 0) {
         postLoginEvent(false);
         finish();
+        return;
       }
       // Order matters: saveToken updates tencent before stopLocation checks it and builds the user
       // info request from it.
@@ -131,6 +134,10 @@ public class QQAssoActivity extends BaseActivityNoBack {
       @Override
       public void onResponse(Call<DeveloperEntity> arg0, Response<DeveloperEntity> response) {
         DeveloperEntity dentity = response.body();
+        if (dentity == null) {
+          onFailure(arg0, new HttpException(response));
+          return;
+        }
         // Code 1 replaces the stored Developer and posts a true event. Any other code shows the
         // server message and posts no event. Both paths finish.
         if (dentity.code == 1) {

@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.tencent.connect.UserInfo;
@@ -62,6 +63,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
       if (null != jsonResponse && jsonResponse.length() == 0) {
         postLoginEvent(false);
         finish();
+        return;
       }
       // saveToken must run before stopLocation, which checks tencent and builds the user info
       // request from it.
@@ -110,7 +112,14 @@ public class QQLoginActivity extends BaseActivityNoBack {
         }
       } else if (msg.what == 1) {
         Bitmap bt = (Bitmap) msg.obj;
-        String path = BitmapUtils.saveBitmap(bt, "qq");
+        // A failed download or save (null) ends as a failed upload does: the login stands.
+        String path = bt == null ? null : BitmapUtils.saveBitmap(bt, "qq");
+        if (path == null) {
+          showShortToast("头像上传失败");
+          postLoginEvent(true);
+          finish();
+          return;
+        }
         uploadAvatar(path);
       }
     }
@@ -144,6 +153,10 @@ public class QQLoginActivity extends BaseActivityNoBack {
       @Override
       public void onResponse(Call<DeveloperEntity> arg0, Response<DeveloperEntity> response) {
         DeveloperEntity dentity = response.body();
+        if (dentity == null) {
+          onFailure(arg0, new HttpException(response));
+          return;
+        }
         if (dentity.code == 1) {
           Developer developer = dentity.info;
 
@@ -178,8 +191,10 @@ public class QQLoginActivity extends BaseActivityNoBack {
             finish();
           }
         } else {
-          // For a code other than 1, no event is posted and the activity is not finished.
+          // For a code other than 1, the server's message shows and a failed login is posted.
           showShortToast(dentity.msg);
+          postLoginEvent(false);
+          finish();
         }
       }
     });
@@ -339,15 +354,16 @@ public class QQLoginActivity extends BaseActivityNoBack {
       @Override
       public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
         DeveloperEntity dentity = (DeveloperEntity) response.body();
-        // A null body only shows a toast. A code other than 1 does nothing, and in both cases the
-        // activity stays open.
+        // A null body or a code other than 1 is a failed upload, handled as in onFailure.
         if (dentity == null) {
-          showShortToast(getResources().getString(R.string.toast_network_error));
+          onFailure(call, new HttpException(response));
           return;
         }
         if (dentity.code == 1) {
           postLoginEvent(true);
           finish();
+        } else {
+          onFailure(call, new Exception(dentity.msg));
         }
       }
     });

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -158,6 +159,10 @@ public class QQShareActivity extends BaseActivityNoBack {
 
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int code = response.body().code;
             }
         });

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class QZoneShareActivity extends BaseActivityNoBack {
@@ -109,6 +110,10 @@ public class QZoneShareActivity extends BaseActivityNoBack {
 
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int statusCode = response.body().code;
             }
         });
@@ -133,10 +138,10 @@ public class QZoneShareActivity extends BaseActivityNoBack {
             default:
                 return;
         }
-        if (qzoneType == 1) {//发表到QQ空间
-            publishToQzone(params);
-        } else {
+        if (qzoneType == 1) {//分享到QQ空间
             shareToQzone(params);
+        } else {
+            publishToQzone(params);
         }
     }
 

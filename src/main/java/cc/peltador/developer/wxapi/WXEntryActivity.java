@@ -34,6 +34,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class WXEntryActivity extends BaseActivityNoBack implements
@@ -63,10 +64,11 @@ public class WXEntryActivity extends BaseActivityNoBack implements
             finish();
             return;
         }
-        // A too old WeChat is told so, and registration still runs after finish().
+        // A too old WeChat is told so, and nothing is registered or shared.
         if (wxApi.getWXAppSupportAPI() < 553779201) {
             showShortToast("微信版本太低，不支持分享，请升级微信");
             finish();
+            return;
         }
         wxApi.registerApp("YOUR_WX_APP_ID");
     }
@@ -183,6 +185,10 @@ public class WXEntryActivity extends BaseActivityNoBack implements
 
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int code = response.body().code;
             }
         });
@@ -201,8 +207,12 @@ public class WXEntryActivity extends BaseActivityNoBack implements
 
     @Override
     protected void initData() {
-        // wxApi must exist before the share methods and handleIntent below use it.
+        // wxApi must exist before the share methods and handleIntent below use it; without a
+        // usable WeChat the screen has finished and sends nothing.
         stopLocation();
+        if (isFinishing()) {
+            return;
+        }
 
         // Extras must be present. "1" shares a webpage and "2" an image; any other value sends
         // nothing but still handles the intent.

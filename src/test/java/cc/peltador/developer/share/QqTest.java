@@ -110,6 +110,26 @@ public class QqTest extends AppTestBase {
         assertTrue(qq.isFinishing());
     }
 
+    /** A first QQ login ends, logged in or refused, however its server calls or avatar download go. */
+    @Test
+    public void qqLoginFinishesWhenAvatarOrServerFails() throws Exception {
+        String[] failing = {"POST userUploadAvator", "GET img/qqface.png", "POST userQQLogin"};
+        for (int i = 0; i < failing.length; i++) {
+            Tencent.setAccount("qq-open-" + (10 + i), "qq-token", "7776000", new JSONObject().put("nickname", "小Q")
+                    .put("gender", "男").put("figureurl_qq_2", SERVER.baseUrl() + "img/qqface.png"));
+            SERVER.fail(failing[i]);
+            UserLoginActivity login = start(UserLoginActivity.class, new Intent());
+            click(login.findViewById(R.id.btn_QQ_login));
+            Activity qq = follow(login);
+            idleUntil(qq::isFinishing);
+            idleUntilAnswered();
+            // without the avatar the user is still logged in; a failed login says so
+            assertEquals(i < 2, login.isFinishing());
+            assertEquals(i < 2 ? "qq-open-" + (10 + i) : "qq-open-11", app.getDeveloper().getUser_qq_openid());
+        }
+        assertEquals("QQ登录失败，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void qqLinkFromProfileStoresOpenidAndMarksRowLinked() {
         loggedIn();
@@ -131,7 +151,7 @@ public class QqTest extends AppTestBase {
     }
 
     @Test
-    public void qqLinkRefusedForQqOfAnotherUser() {
+    public void qqLinkRefusedForQqOfAnotherUserOrFailingServer() {
         Users.create(SERVER.state(), "别人", "1").addProperty("user_qq_openid", "qq-open-7");
         loggedIn();
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent());
@@ -139,6 +159,12 @@ public class QqTest extends AppTestBase {
         Activity qq = follow(profile);
         idleUntil(qq::isFinishing);
         assertEquals("该QQ账号已关联其他用户", ShadowToast.getTextOfLatestToast());
+
+        SERVER.fail("POST userAssoQQ");
+        click(profile.findViewById(R.id.rl_qq));
+        qq = follow(profile);
+        idleUntil(qq::isFinishing);
+        assertEquals("QQ绑定失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", user("1").get("user_qq_openid").getAsString());
         assertEquals(View.GONE, profile.findViewById(R.id.tv_qq).getVisibility());
     }

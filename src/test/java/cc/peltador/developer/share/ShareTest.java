@@ -101,6 +101,23 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
+    public void qqAndQZoneSharesCloseWhenServerFailsToRecordThem() {
+        loggedIn();
+        SERVER.fail("POST userShares");
+        Intent article = new Intent().putExtra("title", "Kotlin 协程入门").putExtra("desc", "协程")
+                .putExtra("imgurl", "").putExtra("url", SERVER.baseUrl() + "page/article1.html?articleId=1");
+        for (int target : new int[]{R.id.iv_qq, R.id.iv_qzone}) {
+            Activity sheet = start(ShareActivity.class, article);
+            click(sheet.findViewById(target));
+            Activity share = follow(sheet);
+            idleUntil(share::isFinishing);
+            idleUntilAnswered();
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(0, shares().size());
+    }
+
+    @Test
     public void inviteSheetCopiesTaggedLinkOrCloses() {
         Activity settings = start(SettingActivity.class, new Intent());
         click(settings.findViewById(R.id.rl_invite));
