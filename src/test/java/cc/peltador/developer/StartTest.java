@@ -1,6 +1,7 @@
 package cc.peltador.developer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,23 @@ public class StartTest extends AppTestBase {
         assertEquals(7, channels.getCount());
         assertEquals("头条", ((Channel) channels.getItem(0)).getTitle());
         assertEquals("添加订阅", ((Channel) channels.getItem(6)).getTitle());
+    }
+
+    @Test
+    public void skipOpensHomeOnceAndHomeSavesAUserWithEmptyFields() {
+        AppContext app = loggedIn();
+        user("1").remove("user_avatar");
+        user("1").remove("user_nickname");
+        user("1").addProperty("user_devcoin", "150");
+        AppStart splash = start(AppStart.class, new Intent());
+        click(splash, R.id.cv_countdown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent channel = shadowOf(splash).getNextStartedActivity();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        start(ChannelActivity.class, channel);
+
+        // the home screen refreshes the stored user from the server
+        idleUntil(() -> "150".equals(app.getDeveloper().getUser_devcoin()));
+        assertEquals("", app.getDeveloper().getUser_avatar());
     }
 }

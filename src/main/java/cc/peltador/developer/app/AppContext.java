@@ -49,13 +49,13 @@ public class AppContext extends Application {
                 setProperty("user.email", developer.getUser_email() == null ? "" : developer.getUser_email());
                 setProperty("user.pass", developer.getUser_pass() == null ? "" : developer.getUser_pass());
                 setProperty("user.status", String.valueOf(developer.getUser_status()));
-                setProperty("user.nickname", developer.getUser_nickname());
-                setProperty("user.sex", developer.getUser_sex());
+                setProperty("user.nickname", developer.getUser_nickname() == null ? "" : developer.getUser_nickname());
+                setProperty("user.sex", developer.getUser_sex() == null ? "" : developer.getUser_sex());
                 setProperty("user.telephone", developer.getUser_telephone() == null ? "" : developer.getUser_telephone());
-                setProperty("user.avatar", developer.getUser_avatar());
+                setProperty("user.avatar", developer.getUser_avatar() == null ? "" : developer.getUser_avatar());
                 setProperty("user.type", String.valueOf(developer.getUser_type()));
-                setProperty("user.token", developer.getUser_token());
-                setProperty("user.devcoin", developer.getUser_devcoin());
+                setProperty("user.token", developer.getUser_token() == null ? "" : developer.getUser_token());
+                setProperty("user.devcoin", developer.getUser_devcoin() == null ? "" : developer.getUser_devcoin());
                 setProperty("user.qq.openid", developer.getUser_qq_openid() == null ? "" : developer.getUser_qq_openid());
                 setProperty("user.wx.openid", developer.getUser_wx_openid() == null ? "" : developer.getUser_wx_openid());
                 setProperty("user.githubid", developer.getUser_githubid() == null ? "" : developer.getUser_githubid());
@@ -118,7 +118,7 @@ public class AppContext extends Application {
     public void clearUserData() {
         removeConfig("user.id", "user.email", "user.pass", "user.telephone", "user.nickname", "user.sex", "user.avatar",
                 "user.status", "user.type", "user.token", "user.devcoin", "user.address", "user.description", "user.company",
-                "user.position", "user.industry", "user.city", "user.wx.openid", "user.qq.openid");
+                "user.position", "user.industry", "user.city", "user.wx.openid", "user.qq.openid", "user.githubid");
 
     }
 

@@ -70,6 +70,7 @@ public class AppStart extends Activity {
         countdownView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                countdownView.stop();
                 startChannel("");
             }
         });
