@@ -34,6 +34,7 @@ import java.util.HashSet;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -118,6 +119,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
                 stopLocation();
             } else {
                 showShortToast(getString(R.string.permission_denied));
+                finish();
             }
         }
     }
@@ -166,6 +168,10 @@ public class NewVersionActivity extends BaseActivityNoBack {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 InputStream is = null;
                 FileOutputStream fos = null;
                 BufferedInputStream bis = null;

@@ -2,9 +2,12 @@ package cc.peltador.developer.shop;
 
 import cc.peltador.developer.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.google.gson.JsonObject;
 
@@ -14,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.AboutusActivity;
+import cc.peltador.developer.activity.NewVersionActivity;
 import cc.peltador.developer.activity.SettingActivity;
 import cc.peltador.developer.activity.user.UserCenterActivity;
 import cc.peltador.developer.api.UserService;
@@ -21,6 +25,8 @@ import cc.peltador.developer.app.AppContext;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 
 public class SettingsTest extends AppTestBase {
+
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private SettingActivity openSettings() {
         loggedIn();
@@ -58,7 +64,19 @@ public class SettingsTest extends AppTestBase {
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本，最新版本：1.1，是否现在下载？", dialog.getMessageView().getText().toString());
         dialog.getConfirmButton().performClick();
-        assertEquals("cc.peltador.developer.activity.NewVersionActivity",
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent download = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewVersionActivity.class.getName(), download.getComponent().getClassName());
+
+        // storage refused: the download screen closes
+        NewVersionActivity refused = start(NewVersionActivity.class, download);
+        refused.onRequestPermissionsResult(3, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(refused.isFinishing());
+
+        // the server fails the download: the screen says so and closes
+        shadowOf(app).grantPermissions(STORAGE);
+        SERVER.fail("GET /app/app-sample-release.apk");
+        NewVersionActivity failed = start(NewVersionActivity.class, download);
+        idleUntil(failed::isFinishing);
+        assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
     }
 }
