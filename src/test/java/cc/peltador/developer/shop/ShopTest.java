@@ -141,4 +141,27 @@ public class ShopTest extends AppTestBase {
         assertTrue(SERVER.state().table("orders").size() == 0);
         assertEquals("120", user("1").get("user_devcoin").getAsString());
     }
+
+    @Test
+    public void serverErrorsLeaveShopExchangeAndOrdersOpen() {
+        loggedIn();
+        DevShopActivity shop = openShop();
+        SERVER.fail("POST exchangeGoods");
+        SERVER.fail("GET getOrderInfoByUserId");
+        ExchangeGoodsActivity exchange = confirmExchange(shop, 0);
+        idleUntilToast("服务器错误");
+        assertTrue(!exchange.isFinishing());
+        click(shop, R.id.btn_right);
+        OrderInfoActivity orders = (OrderInfoActivity) follow(shop);
+        idleUntilAnswered();
+        assertEquals(null, ((RecyclerView) orders.findViewById(R.id.recyclerView)).getAdapter());
+
+        SERVER.fail("GET goodsList");
+        UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
+        click(centre, R.id.tv_shop);
+        DevShopActivity failed = (DevShopActivity) follow(centre);
+        idleUntilAnswered();
+        assertEquals(null, ((GridView) failed.findViewById(R.id.gridview)).getAdapter());
+        assertEquals(0, SERVER.state().table("orders").size());
+    }
 }

@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -67,7 +68,11 @@ public class DevShopActivity extends BaseActivity implements AdapterView.OnItemC
 			@Override
 			public void onResponse(Call<CoinShopEntity> call, Response<CoinShopEntity> response) {
 				CoinShopEntity remote = response.body();
-				// A null body, as on a non-2xx response, would throw here.
+				// A null body, as on a non-2xx response, goes to the failure handling.
+				if (remote == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				if (remote.code == 1) {
 					shopList = remote.info;
 					adapter = new ShopGridAdapter(getAppContext(), DevShopActivity.this, shopList);

@@ -29,6 +29,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -135,12 +136,16 @@ public class ExchangeGoodsActivity extends BaseActivity {
 								public void onResponse(Call<Entity> call, Response<Entity> response) {
 									dismissLoading();
 									Entity remote = response.body();
-									// Code 1 is shown with the error toast and other codes with
-									// the short toast, as written.
+									if (remote == null) {
+										onFailure(call, new HttpException(response));
+										return;
+									}
+									// Code 1 is shown with the success toast and other codes with
+									// the error toast.
 									if (remote.code == 1) {
-										showErrorToast(remote.msg);
+										showSuccessToast(remote.msg);
 									} else {
-										showShortToast(remote.msg);
+										showErrorToast(remote.msg);
 									}
 								}
 							});

@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -61,8 +62,12 @@ public class OrderInfoActivity extends BaseActivity{
 			@Override
 			public void onResponse(Call<OrdersInfoEntity> call, Response<OrdersInfoEntity> response) {
 				OrdersInfoEntity remote = response.body();
-				// A null body would throw here. On any code other than 1, the previous list stays
-				// on screen.
+				// A null body goes to the failure handling. On any code other than 1, the previous
+				// list stays on screen.
+				if (remote == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				if (remote.code == 1) {
 					orders = remote.info;
 					// A new adapter is built on every load, so a refresh replaces the whole list.
