@@ -113,12 +113,13 @@ public class InputDialog extends AppCompatDialog {
         inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Done or Enter closes the dialog without calling the listener; the length checked
-                // here is untrimmed.
+                // Done or Enter sends the text through the submit button and closes the dialog; the
+                // length checked here is untrimmed, the button checks the trimmed text again.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
                     if (inputEditText.getText().length() > maxLength) {
                         Toast.makeText(context, "超过最大字数限制", Toast.LENGTH_LONG).show();
                     } else if (inputEditText.getText().length() > 0) {
+                        submitButton.performClick();
                         inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0); //隐藏键盘
                         dismiss();
                     } else {
@@ -126,6 +127,7 @@ public class InputDialog extends AppCompatDialog {
                     }
                     return true;
                 } else if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    submitButton.performClick();
                     dismiss();
                 }
                 return false;
