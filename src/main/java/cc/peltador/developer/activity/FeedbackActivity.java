@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity {
         });
     }
 
-    @OnClick(2131230767)
+    @OnClick(2131230776)
     void close(){
         finish();
     }

@@ -97,7 +97,7 @@ public class FeedbackActivity extends BaseActivity {
                 // code 1 is success: the message is shown and the screen closes. Any other code
                 // only shows a toast and keeps the input.
                 if (result.code == 1) {
-                    showErrorToast(result.msg);
+                    showSuccessToast(result.msg);
                     finish();
                 } else {
                     showShortToast(result.msg);

@@ -110,9 +110,9 @@ public class ImagePickerAdapter extends BaseAdapter {
             public void onClick(View v) {
                 boolean checked = holder.checkBox.isChecked();
 
-                // Only adding is blocked at the limit; unchecking still works. The test is ==, so
-                // a list that started larger than maxCount is not blocked here.
-                if (!checked && selected.size() == maxCount) {
+                // Only adding is blocked at the limit; unchecking still works. The test is >=, so
+                // a list that started larger than maxCount is blocked too.
+                if (!checked && selected.size() >= maxCount) {
                     Toast.makeText(context, "最多选择" + maxCount + "张照片", 0).show();
                     return;
                 }
