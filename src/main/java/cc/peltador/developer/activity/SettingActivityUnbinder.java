@@ -71,8 +71,8 @@ public class SettingActivityUnbinder<T extends SettingActivity> implements Unbin
         target.aboutus();
       }
     });
-    // rl_invite has a click handler but no field, so only inviteView keeps it.
-    view = finder.findRequiredView(source, R.id.rl_invite, "method 'inviteFriends'");
+    // rl_invitefriends has a click handler but no field, so only inviteView keeps it.
+    view = finder.findRequiredView(source, R.id.rl_invitefriends, "method 'inviteFriends'");
     inviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
