@@ -170,6 +170,24 @@ public class ChannelScreensTest extends HomeFlow {
         assertEquals(2, SERVER.state().table("subscriptions").size());
     }
 
+    @Test
+    public void subscriptionListStandsAServerError() {
+        loggedIn();
+        ChannelSubscribeActivity subscribe = start(ChannelSubscribeActivity.class, new Intent());
+        ListView list = subscribe.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null);
+        // the refresh after a change answers HTTP 500: the list stays as the change left it
+        SERVER.fail("GET channel");
+        button(list, "Python").performClick();
+        idleUntil(() -> SERVER.state().table("subscriptions").size() == 1);
+        idleUntilAnswered();
+        assertEquals("取消订阅", button(list, "Python").getText().toString());
+
+        ChannelSubscribeActivity again = start(ChannelSubscribeActivity.class, new Intent());
+        idleUntilToast("获取失败，请稍后再试");
+        assertNull(((ListView) again.findViewById(R.id.listView)).getAdapter());
+    }
+
     private static Button button(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (title.equals(((Channel) list.getAdapter().getItem(i)).getTitle())) {

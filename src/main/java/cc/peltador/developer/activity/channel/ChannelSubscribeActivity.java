@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -69,6 +70,10 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
 
             @Override
             public void onResponse(Call<ChannelEntity> call, Response<ChannelEntity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dismissLoading();
                 ChannelEntity results = response.body();
                 // Only code 1 counts as success; any other code leaves the list and adapter as
@@ -149,6 +154,10 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
             @Override
             public void onResponse(Call<ChannelEntity> call, Response<ChannelEntity> response) {
                 ChannelEntity results = response.body();
+                if (results == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (results.code == 1) {
                     channels = results.info;
                     channelAdapter.setData(channels);

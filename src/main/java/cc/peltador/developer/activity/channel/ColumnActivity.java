@@ -27,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -68,6 +69,10 @@ public class ColumnActivity extends BaseActivity implements AdapterView.OnItemCl
             public void onResponse(Call<ChannelColumnEntity> call,
                                    Response<ChannelColumnEntity> response) {
                 ChannelColumnEntity results = response.body();
+                if (results == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (results.code == 1) {
                     columns = results.info;
                     columnAdapter = new ColumnListAdapter(getApplicationContext(), columns);
