@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
+import java.time.Duration;
+
 import cc.peltador.developer.AppTestBase;
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.article.ArticleWebActivity;
@@ -40,6 +42,25 @@ abstract class ArticleFlow extends AppTestBase {
         ArticleWebActivity article = (ArticleWebActivity) follow(feed);
         shadowOf(Looper.getMainLooper()).idle();
         return article;
+    }
+
+    /**
+     * The next page is asked for while the route answers HTTP 500; once the server answers again,
+     * scrolling back to the last row asks for it again and the list grows to this many rows.
+     */
+    static void nextPageAfterAFailure(RecyclerView list, String route, int rows) throws Exception {
+        int last = list.getAdapter().getItemCount() - 1;
+        // rows scrolled out of view are bound again when they come back, as after a long scroll
+        list.setItemViewCacheSize(0);
+        SERVER.fail(route);
+        scrolledTo(list, last);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idleUntilAnswered();
+        SERVER.reset();
+        scrolledTo(list, 0);
+        scrolledTo(list, last);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idleUntil(() -> list.getAdapter().getItemCount() == rows);
     }
 
     /** The row at this position, scrolled into view. */

@@ -40,7 +40,7 @@ public class ArticleListsTest extends ArticleFlow {
     }
 
     @Test
-    public void channelFeedPagesThroughTheServerArticlesInTheirRowTypes() {
+    public void channelFeedPagesThroughTheServerArticlesInTheirRowTypes() throws Exception {
         Activity feed = openChannel("头条");
         assertTrue(feed instanceof ChannelArticleListActivity);
         assertEquals("头条", text(feed, R.id.title));
@@ -55,10 +55,9 @@ public class ArticleListsTest extends ArticleFlow {
         Jzvd video = scrolledTo(list, 4).findViewById(R.id.videoplayer);
         assertEquals(SERVER.baseUrl() + "media/video5.mp4", video.jzDataSource.getCurrentUrl());
 
-        // the last row asks for page 2, the last one (the hidden article is not served)
-        scrolledTo(list, 9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        idleUntil(() -> list.getAdapter().getItemCount() == 13);
+        // the last row asks for page 2, the last one (the hidden article is not served), again
+        // after a failed try
+        nextPageAfterAFailure(list, "GET channelArticles", 13);
         click(scrolledTo(list, 12));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntilAnswered();
@@ -78,7 +77,7 @@ public class ArticleListsTest extends ArticleFlow {
     }
 
     @Test
-    public void olderFeedCopyShowsTheFirstChannel() {
+    public void olderFeedCopyShowsTheFirstChannel() throws Exception {
         DevArticleListActivity feed = start(DevArticleListActivity.class, new Intent());
         assertEquals("开发者头条", text(feed, R.id.title));
         RecyclerView list = feed.findViewById(R.id.lv_article);
@@ -86,6 +85,7 @@ public class ArticleListsTest extends ArticleFlow {
         assertEquals(10, list.getAdapter().getItemCount());
         click(scrolledTo(list, 0));
         assertEquals("Kotlin 协程入门", shadowOf(feed).getNextStartedActivity().getStringExtra("title"));
+        nextPageAfterAFailure(list, "GET channelArticles", 13);
     }
 
     @Test

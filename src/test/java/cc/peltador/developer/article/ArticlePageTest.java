@@ -116,7 +116,7 @@ public class ArticlePageTest extends ArticleFlow {
     }
 
     @Test
-    public void commentListPagesAndTheAuthorDeletesOwnComment() {
+    public void commentListPagesAndTheAuthorDeletesOwnComment() throws Exception {
         loggedIn();
         ArticleWebActivity page = openArticle(0);
         click(page.findViewById(R.id.iv_comment));
@@ -128,9 +128,8 @@ public class ArticlePageTest extends ArticleFlow {
         assertEquals("感谢分享", text(scrolledTo(comments, 0), R.id.content));
         View other = scrolledTo(comments, 1);
         assertEquals("王测试", text(other, R.id.nickname));
-        scrolledTo(comments, 9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        idleUntil(() -> comments.getAdapter().getItemCount() == 12);
+        // the second page, again after a failed try
+        nextPageAfterAFailure(comments, "GET articleCommentQuery", 12);
 
         // another user's comment: a long press offers nothing
         Dialog before = ShadowDialog.getLatestDialog();

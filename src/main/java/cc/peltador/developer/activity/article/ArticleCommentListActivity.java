@@ -140,6 +140,7 @@ public class ArticleCommentListActivity extends BaseActivity {
                 ArticleCommentPageEntity entity = response.body();
                 if (entity == null) {
                     showShortToast(getString(R.string.network_exception));
+                    adapter.loadMoreFail();
                     return;
                 }
                 if (entity.code == 1) {
@@ -153,12 +154,15 @@ public class ArticleCommentListActivity extends BaseActivity {
                     // Rows are added even on the last page, after load-more has been turned off.
                     adapter.addData(entity.info.getList());
                     adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<ArticleCommentPageEntity> call, Throwable throwable) {
                 showShortToast(getString(R.string.network_exception));
+                adapter.loadMoreFail();
                 CrashReport.postCatchedException(throwable);
             }
         });

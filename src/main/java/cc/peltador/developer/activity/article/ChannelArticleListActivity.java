@@ -102,6 +102,7 @@ public class ChannelArticleListActivity extends BaseActivity {
                         ArticlePageEntity entity = response.body();
                         if (entity == null) {
                             showShortToast(getString(R.string.app_net_error));
+                            adapter.loadMoreFail();
                             return;
                         }
                         if (entity.code == 1) {
@@ -116,6 +117,8 @@ public class ChannelArticleListActivity extends BaseActivity {
                             }
                             adapter.addData(entity.info.getList());
                             adapter.loadMoreComplete();
+                        } else {
+                            adapter.loadMoreFail();
                         }
                     }
                     @Override

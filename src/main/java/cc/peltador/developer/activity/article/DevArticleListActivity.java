@@ -164,9 +164,10 @@ public class DevArticleListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ArticlePageEntity> call, Response<ArticlePageEntity> response) {
                 ArticlePageEntity entity=response.body();
-                // A missing body shows a toast and leaves the load-more state untouched.
+                // A missing body shows a toast and marks load-more as failed.
                 if(entity==null){
                     showShortToast("服务器出现问题，请稍后再试");
+                    articleAdapter.loadMoreFail();
                     return;
                 }
                 if(entity.code==1){
@@ -181,6 +182,8 @@ public class DevArticleListActivity extends BaseActivity {
                     articleAdapter.addData(entity.info.getList());
                     articleAdapter.loadMoreComplete();
 
+                }else {
+                    articleAdapter.loadMoreFail();
                 }
             }
 
