@@ -3,6 +3,7 @@ package cc.peltador.developer.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,28 @@ public class ArticleListsTest extends ArticleFlow {
         idleUntil(() -> composeArticles.getAdapter() != null);
         idleUntil(() -> compose.findViewById(R.id.btn_drawer).getVisibility() == View.INVISIBLE);
         assertEquals(2, composeArticles.getAdapter().getCount());
+    }
+
+    @Test
+    public void columnScreensStandAServerError() throws Exception {
+        SERVER.fail("GET channelcolumn");
+        Activity columns = openChannel("Android");
+        idleUntilAnswered();
+        assertNull(((ListView) columns.findViewById(R.id.lv_column)).getAdapter());
+
+        // the column's articles fail, its sub-categories don't: a pick finds no list to fill
+        SERVER.reset();
+        SERVER.fail("GET articles");
+        ArticleListActivity page = start(ArticleListActivity.class, new Intent()
+                .putExtra("channelId", "4").putExtra("columnId", "1").putExtra("title", "Android 基础"));
+        ListView details = page.findViewById(R.id.lv_detail);
+        idleUntil(() -> details.getAdapter() != null);
+        idleUntilAnswered();
+        SERVER.reset();
+        details.performItemClick(null, 1, 1);
+        idleUntilAnswered();
+        assertNull(((ListView) page.findViewById(R.id.listView)).getAdapter());
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package cc.peltador.developer.shop;
 
 import cc.peltador.developer.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -54,6 +55,19 @@ public class NavTest extends AppTestBase {
         Activity web = follow(nav);
         assertEquals("cc.peltador.developer.activity.NormalWebActivity", web.getClass().getName());
         assertEquals(SERVER.baseUrl() + "page/code.html", web.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void categoryPickAfterAFailedFirstLoadLeavesTheListEmpty() throws Exception {
+        SERVER.fail("GET navweb");
+        DevNavActivity nav = openDirectory();
+        ListView categories = nav.findViewById(R.id.lv_category);
+        idleUntil(() -> categories.getAdapter() != null);
+        idleUntilAnswered();
+        SERVER.reset();
+        categories.performItemClick(null, 1, 1);
+        idleUntilAnswered();
+        assertNull(((RecyclerView) nav.findViewById(R.id.recycler_view)).getAdapter());
     }
 
     @Test

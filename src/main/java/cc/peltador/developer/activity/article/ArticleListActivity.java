@@ -107,7 +107,7 @@ public class ArticleListActivity extends BaseActivity {
     protected void initData() {
         title.setText(pageTitle);
         // Both requests run at once; if the drawer reply returns first, a tap there before the
-        // article list loads finds articleAdapter still null.
+        // article list loads finds no list to fill.
         loadArticles();
         stopLocation();
     }
@@ -167,7 +167,9 @@ public class ArticleListActivity extends BaseActivity {
                                                             // The field is replaced too, so the list click
                                                             // handler opens articles from the filtered list.
                                                             articles = entity.info;
-                                                            articleAdapter.setArticles(articles);
+                                                            if (articleAdapter != null) {
+                                                                articleAdapter.setArticles(articles);
+                                                            }
                                                         }
                                                     }
 

@@ -141,8 +141,7 @@ public class DevNavActivity extends BaseActivity {
                 }
                 if(entity.code == 1) {
                     // The adapter and click listener are created only here. If this first load
-                    // fails, websiteAdapter stays null and a later category pick would throw in
-                    // setNewData.
+                    // fails, websiteAdapter stays null and a later category pick fills no list.
                     websites = entity.info;
 
                     websiteAdapter = new DevNavWebsiteListAdapter(websites);
@@ -217,7 +216,9 @@ public class DevNavActivity extends BaseActivity {
                                     DevNavWebsiteEntity entity = response.body();
                                     if(entity != null && entity.code == 1) {
                                         websites = entity.info;
-                                        websiteAdapter.setNewData(websites);
+                                        if (websiteAdapter != null) {
+                                            websiteAdapter.setNewData(websites);
+                                        }
                                     }
                                 }
 
