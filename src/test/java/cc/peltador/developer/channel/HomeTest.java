@@ -78,7 +78,7 @@ public class HomeTest extends HomeFlow {
         assertEquals("大会的要点一览", share.getStringExtra("desc"));
         assertEquals(SERVER.baseUrl() + "img/news1.png", share.getStringExtra("imgurl"));
         assertEquals(SERVER.baseUrl() + "page/news1.html", share.getStringExtra("url"));
-        click(page, R.id.btn_clear);
+        click(page, R.id.btn_back);
         assertTrue(page.isFinishing());
     }
 

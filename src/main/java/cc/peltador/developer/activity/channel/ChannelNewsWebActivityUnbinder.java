@@ -30,7 +30,7 @@ public class ChannelNewsWebActivityUnbinder<T extends ChannelNewsWebActivity> ex
         target.showShare();
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_clear, "method 'close'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
