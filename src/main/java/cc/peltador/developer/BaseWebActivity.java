@@ -182,10 +182,10 @@ public class BaseWebActivity extends BaseActivity {
         // empty check below handles.
         url = getIntent().getExtras().getString("url");
         if (!StringUtils.isEmpty(url)) {
-            // Only forum article links get the user id appended. The "&" assumes the URL already
-            // has a query string.
+            // Only forum article links get the user id appended, with "&" when the URL already
+            // has a query string and "?" when it has none.
             if (isForumHost(url.trim()) && url.contains("article")) {
-                url = url.trim() + "&userId=" + getAppContext().getLoginUserId();
+                url = url.trim() + (url.contains("?") ? "&" : "?") + "userId=" + getAppContext().getLoginUserId();
             } else {
                 url = url.trim();
             }

@@ -293,15 +293,17 @@ public class ArticleCommentListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
                 Entity entity = response.body();
-                // Any non-null body is treated as success; the entity's code is not checked.
+                // Only code 1 is a deletion; another code shows the server's message.
                 if (entity == null) {
                     showShortToast(getString(R.string.network_exception));
                     return;
-                }else{
+                }else if (entity.code == 1) {
                     ToastUtils.longToast(activity,"评论删除成功").show();
                     // Reloads from page 1.
                     page = 1;
                     loadComments();
+                }else{
+                    showShortToast(entity.msg);
                 }
             }
             @Override

@@ -120,7 +120,7 @@ public class CommitNavActivity extends BaseActivity {
                 // Code 1 is success: the screen closes after showing the server message. Any other
                 // code keeps the form open so the input can be corrected and sent again.
                 if(entity.code == 1) {
-                    showErrorToast(entity.msg);
+                    showSuccessToast(entity.msg);
                     finish();
                 } else {
                     showShortToast(entity.msg);
