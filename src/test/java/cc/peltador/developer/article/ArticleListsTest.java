@@ -3,6 +3,7 @@ package cc.peltador.developer.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class ArticleListsTest extends ArticleFlow {
     }
 
     @Test
-    public void channelFeedPagesThroughTheServerArticlesInTheirRowTypes() {
+    public void channelFeedPagesThroughTheServerArticlesInTheirRowTypes() throws Exception {
         Activity feed = openChannel("头条");
         assertTrue(feed instanceof ChannelArticleListActivity);
         assertEquals("头条", text(feed, R.id.title));
@@ -55,10 +56,9 @@ public class ArticleListsTest extends ArticleFlow {
         Jzvd video = scrolledTo(list, 4).findViewById(R.id.videoplayer);
         assertEquals(SERVER.baseUrl() + "media/video5.mp4", video.jzDataSource.getCurrentUrl());
 
-        // the last row asks for page 2, the last one (the hidden article is not served)
-        scrolledTo(list, 9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        idleUntil(() -> list.getAdapter().getItemCount() == 13);
+        // the last row asks for page 2, the last one (the hidden article is not served), again
+        // after a failed try
+        nextPageAfterAFailure(list, "GET channelArticles", 13);
         click(scrolledTo(list, 12));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntilAnswered();
@@ -78,7 +78,7 @@ public class ArticleListsTest extends ArticleFlow {
     }
 
     @Test
-    public void olderFeedCopyShowsTheFirstChannel() {
+    public void olderFeedCopyShowsTheFirstChannel() throws Exception {
         DevArticleListActivity feed = start(DevArticleListActivity.class, new Intent());
         assertEquals("开发者头条", text(feed, R.id.title));
         RecyclerView list = feed.findViewById(R.id.lv_article);
@@ -86,6 +86,7 @@ public class ArticleListsTest extends ArticleFlow {
         assertEquals(10, list.getAdapter().getItemCount());
         click(scrolledTo(list, 0));
         assertEquals("Kotlin 协程入门", shadowOf(feed).getNextStartedActivity().getStringExtra("title"));
+        nextPageAfterAFailure(list, "GET channelArticles", 13);
     }
 
     @Test
@@ -123,6 +124,28 @@ public class ArticleListsTest extends ArticleFlow {
         idleUntil(() -> composeArticles.getAdapter() != null);
         idleUntil(() -> compose.findViewById(R.id.btn_drawer).getVisibility() == View.INVISIBLE);
         assertEquals(2, composeArticles.getAdapter().getCount());
+    }
+
+    @Test
+    public void columnScreensStandAServerError() throws Exception {
+        SERVER.fail("GET channelcolumn");
+        Activity columns = openChannel("Android");
+        idleUntilAnswered();
+        assertNull(((ListView) columns.findViewById(R.id.lv_column)).getAdapter());
+
+        // the column's articles fail, its sub-categories don't: a pick finds no list to fill
+        SERVER.reset();
+        SERVER.fail("GET articles");
+        ArticleListActivity page = start(ArticleListActivity.class, new Intent()
+                .putExtra("channelId", "4").putExtra("columnId", "1").putExtra("title", "Android 基础"));
+        ListView details = page.findViewById(R.id.lv_detail);
+        idleUntil(() -> details.getAdapter() != null);
+        idleUntilAnswered();
+        SERVER.reset();
+        details.performItemClick(null, 1, 1);
+        idleUntilAnswered();
+        assertNull(((ListView) page.findViewById(R.id.listView)).getAdapter());
+        assertFalse(page.isFinishing());
     }
 
     @Test

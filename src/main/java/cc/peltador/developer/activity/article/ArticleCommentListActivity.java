@@ -140,6 +140,7 @@ public class ArticleCommentListActivity extends BaseActivity {
                 ArticleCommentPageEntity entity = response.body();
                 if (entity == null) {
                     showShortToast(getString(R.string.network_exception));
+                    adapter.loadMoreFail();
                     return;
                 }
                 if (entity.code == 1) {
@@ -153,12 +154,15 @@ public class ArticleCommentListActivity extends BaseActivity {
                     // Rows are added even on the last page, after load-more has been turned off.
                     adapter.addData(entity.info.getList());
                     adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<ArticleCommentPageEntity> call, Throwable throwable) {
                 showShortToast(getString(R.string.network_exception));
+                adapter.loadMoreFail();
                 CrashReport.postCatchedException(throwable);
             }
         });
@@ -289,15 +293,17 @@ public class ArticleCommentListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
                 Entity entity = response.body();
-                // Any non-null body is treated as success; the entity's code is not checked.
+                // Only code 1 is a deletion; another code shows the server's message.
                 if (entity == null) {
                     showShortToast(getString(R.string.network_exception));
                     return;
-                }else{
+                }else if (entity.code == 1) {
                     ToastUtils.longToast(activity,"评论删除成功").show();
                     // Reloads from page 1.
                     page = 1;
                     loadComments();
+                }else{
+                    showShortToast(entity.msg);
                 }
             }
             @Override
