@@ -120,7 +120,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void inviteSheetCopiesTaggedLinkOrCloses() {
         Activity settings = start(SettingActivity.class, new Intent());
-        click(settings.findViewById(R.id.rl_invite));
+        click(settings.findViewById(R.id.rl_invitefriends));
         Activity sheet = follow(settings);
         click(sheet.findViewById(R.id.iv_url));
         ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -128,7 +128,7 @@ public class ShareTest extends AppTestBase {
         assertEquals("文章链接已复制到剪切板", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
 
-        click(settings.findViewById(R.id.rl_invite));
+        click(settings.findViewById(R.id.rl_invitefriends));
         sheet = follow(settings);
         click(sheet.findViewById(R.id.rl_share));
         assertTrue(sheet.isFinishing());
