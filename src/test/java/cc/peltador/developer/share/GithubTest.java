@@ -61,13 +61,14 @@ public class GithubTest extends AppTestBase {
         Activity page = follow(login);
         pageHandsOver(page, "gh-unknown");
         idleUntil(page::isFinishing);
-        // the server refuses an id no user has linked; the page shows nothing for it
-        idleUntilAnswered();
+        // the server refuses an id no user has linked; the login screen hears of the failure
+        idleUntil(() -> "Github登录失败，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(app.isLogin());
         assertFalse(login.isFinishing());
 
         click(login.findViewById(R.id.btn_github_login));
         page = follow(login);
+        ShadowToast.reset();
         pageHandsOver(page, "");
         idleUntil(page::isFinishing);
         assertTrue(ShadowToast.showedToast("Github授权失败，登录失败！"));

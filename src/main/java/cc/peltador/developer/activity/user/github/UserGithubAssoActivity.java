@@ -82,6 +82,7 @@ public class UserGithubAssoActivity extends BaseWebActivity {
                             DeveloperEntity result = response.body();
                             if (result == null) {
                                 CrashReport.postCatchedException(new Throwable(getAppContext().getResources().getString(R.string.could_not_access_network)));
+                                postAuthResult(msg, false);
                                 return;
                             }
                             if (result.code == 1) {
@@ -91,6 +92,7 @@ public class UserGithubAssoActivity extends BaseWebActivity {
                                 postAuthResult(msg, true);
                             } else {
                                 showShortToast(result.msg);
+                                postAuthResult(msg, false);
                             }
                         }
 

@@ -79,6 +79,7 @@ public class UserGithubLoginActivity extends BaseWebActivity {
                             DeveloperEntity result = response.body();
                             if (result == null) {
                                 CrashReport.postCatchedException(new Throwable(getAppContext().getResources().getString(R.string.could_not_access_network)));
+                                postAuthResult(msg, false);
                                 return;
                             }
                             if (result.code == 1) {
@@ -91,6 +92,8 @@ public class UserGithubLoginActivity extends BaseWebActivity {
                                 getAppContext().saveDeveloper(developer);
                                 showErrorToast("Github授权成功，登录成功！");
                                 postAuthResult(msg, true);
+                            } else {
+                                postAuthResult(msg, false);
                             }
                         }
 
