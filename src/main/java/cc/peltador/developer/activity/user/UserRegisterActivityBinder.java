@@ -28,8 +28,8 @@ public class UserRegisterActivityBinder<T extends UserRegisterActivity> implemen
     this.target = target;
 
     View view;
-    target.et_userphone = finder.findRequiredViewAsType(source, R.id.et_register_userphone, "field 'et_userphone'", MaterialEditText.class);
-    target.et_code = finder.findRequiredViewAsType(source, R.id.et_register_code, "field 'et_code'", MaterialEditText.class);
+    target.et_userphone = finder.findRequiredViewAsType(source, R.id.et_userphone, "field 'et_userphone'", MaterialEditText.class);
+    target.et_code = finder.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", MaterialEditText.class);
     // Clicks are debounced, so a quick double tap on the send button runs getCode only once.
     view = finder.findRequiredView(source, R.id.btn_send_code, "field 'btn_send_code' and method 'getCode'");
     target.btn_send_code = finder.castView(view, R.id.btn_send_code, "field 'btn_send_code'", Button.class);

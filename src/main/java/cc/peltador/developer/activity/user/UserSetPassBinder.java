@@ -25,9 +25,7 @@ public class UserSetPassBinder<T extends UserSetPassActivity> implements Unbinde
     this.target = target;
 
     View view;
-    // The field named title is bound from the tv_type id; the name and id differ on purpose of the
-    // layout, so renaming either must keep them paired.
-    target.title = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'title'", TextView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.btn_right = finder.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
     target.et_newpass = finder.findRequiredViewAsType(source, R.id.et_newpass, "field 'et_newpass'", EditText.class);
     target.et_newpass2 = finder.findRequiredViewAsType(source, R.id.et_newpass2, "field 'et_newpass2'", EditText.class);
@@ -40,8 +38,8 @@ public class UserSetPassBinder<T extends UserSetPassActivity> implements Unbinde
         target.userSetPass();
       }
     });
-    // The back button is looked up only to attach close(), so no target field exists for it.
-    view = finder.findRequiredView(source, R.id.btn_back, "method 'close'");
+    // The left button is looked up only to attach close(), so no target field exists for it.
+    view = finder.findRequiredView(source, R.id.btn_left, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
