@@ -3,6 +3,7 @@ package cc.peltador.developer.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +21,15 @@ import org.robolectric.shadows.ShadowLog;
 
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.channel.ChannelActivity;
+import cc.peltador.developer.activity.user.UserAssoPhoneActivity;
+import cc.peltador.developer.activity.user.UserChangePassActivity;
+import cc.peltador.developer.activity.user.UserInfoActivity;
 import cc.peltador.developer.activity.user.UserLoginActivity;
 import cc.peltador.developer.activity.user.UserRegisterActivity;
+import cc.peltador.developer.activity.user.UserRegisterPsnInfoActivity;
 import cc.peltador.developer.activity.user.UserResetPassActivity;
+import cc.peltador.developer.activity.user.UserSetPassActivity;
+import cc.peltador.developer.activity.user.UserSignActivity;
 import cn.jpush.android.api.JPushInterface;
 
 public class AccountTest extends UserTestBase {
@@ -100,10 +107,10 @@ public class AccountTest extends UserTestBase {
         UserLoginActivity login = openLogin(start(ChannelActivity.class, new Intent()));
         click(login, R.id.btn_register);
         Activity phoneStep = follow(login);
-        type(phoneStep, R.id.et_register_userphone, "13900000002");
+        type(phoneStep, R.id.et_userphone, "13900000002");
         click(phoneStep, R.id.btn_send_code);
         assertEquals("验证码发送成功", toast());
-        type(phoneStep, R.id.et_register_code, sentCode("13900000002"));
+        type(phoneStep, R.id.et_code, sentCode("13900000002"));
         click(phoneStep, R.id.register_next);
         Activity infoStep = follow(phoneStep);
         type(infoStep, R.id.et_nickname, "新用户");
@@ -131,16 +138,16 @@ public class AccountTest extends UserTestBase {
         Activity phoneStep = start(UserRegisterActivity.class, new Intent());
         click(phoneStep, R.id.btn_send_code);
         assertEquals("手机号不能为空", toast());
-        type(phoneStep, R.id.et_register_userphone, "13800000001");
+        type(phoneStep, R.id.et_userphone, "13800000001");
         click(phoneStep, R.id.register_next);
         assertEquals("验证码不能为空", toast());
         click(phoneStep, R.id.btn_send_code);
-        type(phoneStep, R.id.et_register_code, "x" + sentCode("13800000001"));
+        type(phoneStep, R.id.et_code, "x" + sentCode("13800000001"));
         click(phoneStep, R.id.register_next);
         assertEquals("验证码失败", toast());
         assertNull(shadowOf(phoneStep).getNextStartedActivity());
 
-        type(phoneStep, R.id.et_register_code, sentCode("13800000001"));
+        type(phoneStep, R.id.et_code, sentCode("13800000001"));
         click(phoneStep, R.id.register_next);
         Activity infoStep = follow(phoneStep);
         type(infoStep, R.id.et_password, "secret2");
@@ -189,5 +196,84 @@ public class AccountTest extends UserTestBase {
         click(other, R.id.btn_updatepass);
         idleUntil(() -> "该手机号未注册".equals(toast()));
         assertFalse(other.isFinishing());
+    }
+
+    @Test
+    public void phoneBindingSendsTheCodeToTheProfilesNumberAndBindsTheNumberVerified() {
+        user("1").addProperty("user_telephone", "13800000077");
+        loggedIn();
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent());
+        click(profile, R.id.rl_phone);
+        Activity bind = follow(profile);
+        // the code goes to the number the profile passed, without retyping it
+        click(bind, R.id.btn_send_code);
+        String code = sentCode("13800000077");
+        assertNotNull(code);
+        // a number typed after the code was sent is not the one verified
+        type(bind, R.id.et_userphone, "13900000009");
+        type(bind, R.id.et_code, code);
+        click(bind, R.id.btn_done);
+        idleUntil(bind::isFinishing);
+        assertEquals("13800000077", shadowOf(bind).getResultIntent().getStringExtra("telephone"));
+        assertEquals("13800000077", user("1").get("user_telephone").getAsString());
+    }
+
+    /** An HTTP error status (no body) on each account request: the screen reacts as to a failure. */
+    @Test
+    public void serverErrorsLeaveTheAccountScreensUsable() {
+        for (String route : new String[]{"userLogin", "userReg", "userForgetPass", "userChangePass",
+                "userSetPass", "userSignInfo", "userSign", "userAssoPhone"}) {
+            SERVER.fail("POST " + route);
+        }
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        UserLoginActivity login = start(UserLoginActivity.class, new Intent());
+        login(login, "13800000001", "secret1");
+        idleUntil(login::isFinishing);
+        assertEquals("登陆出现问题，请稍后再试", toast());
+        assertFalse(app().isLogin());
+
+        Activity info = start(UserRegisterPsnInfoActivity.class, new Intent().putExtra("userPhone", "13900000002"));
+        type(info, R.id.et_nickname, "新用户");
+        type(info, R.id.et_password, "secret2");
+        click(info, R.id.register_finish);
+        idleUntilAnswered();
+        assertTrue(info.findViewById(R.id.register_finish).isEnabled());
+        assertFalse(info.isFinishing());
+
+        Activity reset = start(UserResetPassActivity.class, new Intent().putExtra("userPhone", "13800000001"));
+        type(reset, R.id.et_newpass, "newpass1");
+        type(reset, R.id.et_newpass2, "newpass1");
+        click(reset, R.id.btn_updatepass);
+        idleUntilAnswered();
+        assertFalse(reset.isFinishing());
+
+        loggedIn();
+        Activity change = start(UserChangePassActivity.class, new Intent());
+        type(change, R.id.et_oldpass, "secret1");
+        type(change, R.id.et_newpass, "newpass1");
+        type(change, R.id.et_newpass2, "newpass1");
+        click(change, R.id.btn_updatepass);
+        idleUntilAnswered();
+        assertFalse(change.isFinishing());
+
+        Activity set = start(UserSetPassActivity.class, new Intent());
+        type(set, R.id.et_newpass, "newpass1");
+        type(set, R.id.et_newpass2, "newpass1");
+        click(set, R.id.btn_setpass);
+        idleUntilAnswered();
+        assertFalse(set.isFinishing());
+
+        Activity sign = start(UserSignActivity.class, new Intent());
+        idleUntilAnswered();
+        click(sign, R.id.btn_sign);
+        idleUntilAnswered();
+        assertTrue(sign.findViewById(R.id.btn_sign).isEnabled());
+
+        Activity bind = start(UserAssoPhoneActivity.class, new Intent().putExtra("phoneNum", "13800000001"));
+        click(bind, R.id.btn_send_code);
+        type(bind, R.id.et_code, sentCode("13800000001"));
+        click(bind, R.id.btn_done);
+        idleUntilAnswered();
+        assertFalse(bind.isFinishing());
     }
 }

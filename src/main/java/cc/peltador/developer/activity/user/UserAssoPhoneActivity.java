@@ -29,10 +29,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import cc.peltador.developer.utils.ActivityUtils;
-import cc.peltador.developer.utils.PhoneUtils;
 import cc.peltador.developer.utils.StringUtils;
 
 /**
@@ -131,12 +131,12 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
 
     @Override
     protected void initViews() {
-        // Throws if the activity was started without extras. The field gets the masked number, so
-        // the box no longer holds the real digits.
+        // Throws if the activity was started without extras. The field gets the number as passed,
+        // so a code can be sent to it without retyping.
         Bundle bundle = getIntent().getExtras();
         String phoneNum = bundle.getString("phoneNum");
         if (!StringUtils.isEmpty(phoneNum)) {
-            et_userphone.setText(PhoneUtils.maskPhone(phoneNum));
+            et_userphone.setText(phoneNum);
         }
     }
 
@@ -173,7 +173,7 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
         if (result == SMSSDK.RESULT_COMPLETE) {
             if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                 // 处理验证码验证通过的结果
-                bindTelephone(et_userphone.getText().toString().trim());
+                bindTelephone(phoneNumber);
             } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 // 处理验证码发送成功的结果
                 showErrorToast("验证码发送成功");
@@ -207,8 +207,7 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
     }
 
     /**
-     * Sends the field's text as the telephone. When the field was filled from the masked extra and
-     * never edited, the masked form is what gets sent.
+     * Sends the given telephone, the number the code was sent to and verified for.
      */
     private void bindTelephone(String telephone) {
         RetrofitClient.getInstance();
@@ -223,7 +222,10 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
 
                 DeveloperEntity entity = response.body();
-                // Assumes a body is always present. An error HTTP status gives a null body here.
+                if (entity == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (entity.code == 1) {
                     showErrorToast(entity.msg);
 

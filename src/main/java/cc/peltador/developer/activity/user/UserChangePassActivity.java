@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import cc.peltador.developer.utils.ActivityUtils;
@@ -81,6 +82,10 @@ public class UserChangePassActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
                 DeveloperEntity entity = response.body();
+                if (entity == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (entity.code == 1) {
                     Developer developer = entity.info;
                     // Replaces the stored developer with the server copy, so a later change in

@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -257,9 +258,12 @@ public class UserLoginActivity extends BaseActivity {
         RetrofitClient.getInstance().getRetrofit().create(UserApi.class).login(userAcc, userPass, loginType).enqueue(new Callback<DeveloperEntity>() {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
-                // Reads code, info and msg with no null check, so a response with no body (such as
-                // an HTTP error) throws here.
+                // A response with no body (such as an HTTP error) is handled as a failure.
                 DeveloperEntity tr = response.body();
+                if (tr == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (tr.code == 1) {
                     Developer dev = tr.info;
                     // User status 4 blocks login: the user is not stored and the screen stays
@@ -271,7 +275,7 @@ public class UserLoginActivity extends BaseActivity {
                         // registration-id upload, which read the stored user id, and before
                         // EmptyEntry tells subscribers to refresh.
                         getAppContext().saveDeveloper(dev);
-                        showErrorToast("登录成功");
+                        showSuccessToast("登录成功");
                         LocationOptionFactory.reportDeviceInfo(getAppContext());
                         stopLocation();
                         EventBus.getDefault().post(new EmptyEntry());

@@ -43,6 +43,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class UserRegisterPsnInfoActivity extends BaseActivity {
@@ -141,6 +142,10 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
         api.register(map).enqueue(new Callback<DeveloperEntity>() {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 register_finish.setEnabled(true);
                 DeveloperEntity rep = response.body();
                 if (rep.code == 1) {

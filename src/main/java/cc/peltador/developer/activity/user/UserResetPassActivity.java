@@ -25,6 +25,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class UserResetPassActivity extends BaseActivity {
@@ -98,6 +99,10 @@ public class UserResetPassActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
                 DeveloperEntity rep = response.body();
+                if (rep == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (rep.code == 1) {
                     showErrorToast("密码修改成功");
                     finish();

@@ -25,6 +25,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class UserSetPassActivity extends BaseActivity {
@@ -95,6 +96,10 @@ public class UserSetPassActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
                 DeveloperEntity rep = response.body();
+                if (rep == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (rep.code == 1) {
                     Developer developer = rep.info;
                     getAppContext().saveDeveloper(developer);

@@ -20,6 +20,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -76,6 +77,10 @@ public class UserSignActivity extends BaseActivity {
              @Override
              public void onResponse(Call<UserSignInfoEntity> call, Response<UserSignInfoEntity> response) {
                  UserSignInfoEntity userSignInfo = response.body();
+                 if (userSignInfo == null) {
+                     onFailure(call, new HttpException(response));
+                     return;
+                 }
                  // Only code 1 updates the screen; any other code leaves the views showing
                  // whatever the layout gave them.
                  if (userSignInfo.code == 1) {
@@ -130,6 +135,10 @@ public class UserSignActivity extends BaseActivity {
         call.enqueue(new Callback<DeveloperEntity>() {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Re-enabled first so a failed sign-in can be retried; on success it is disabled
                 // again below.
                 btn_sign.setEnabled(true);
