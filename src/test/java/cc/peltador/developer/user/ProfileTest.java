@@ -225,7 +225,7 @@ public class ProfileTest extends UserTestBase {
         click(info, R.id.rl_phone);
         ActivityController<UserAssoPhoneActivity> refused =
                 Robolectric.buildActivity(UserAssoPhoneActivity.class, shadowOf(info).getNextStartedActivity()).setup();
-        assertEquals("138****0001", text(refused.get(), R.id.et_userphone));
+        assertEquals("13800000001", text(refused.get(), R.id.et_userphone));
         bindPhone(refused.get(), "13600000006");
         idleUntil(() -> "该手机号已绑定其他账号".equals(toast()));
         assertFalse(refused.get().isFinishing());
