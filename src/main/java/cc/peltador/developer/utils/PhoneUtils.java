@@ -3,16 +3,6 @@ package cc.peltador.developer.utils;
 public class PhoneUtils {
 
     /**
-     * 13812345678 -> 138****5678; other text is returned as given.
-     */
-    public static String maskPhone(String phone) {
-        if (phone == null || phone.length() != 11) {
-            return phone;
-        }
-        return phone.substring(0, 3) + "****" + phone.substring(7);
-    }
-
-    /**
      * 13812345678 -> 138 1234 5678; other text is returned as given.
      */
     public static String formatPhone(String phone) {
