@@ -42,6 +42,6 @@ public class AboutusActivity extends BaseActivity {
         btn_right.setVisibility(View.GONE);
         tv_version1.getPaint().setFakeBoldText(true);
         tv_version2.getPaint().setFakeBoldText(true);
-        tv_version2.setText(getAppContext().getPackageInfo2().versionName);
+        tv_version2.setText(getAppContext().getPackageInfo().versionName);
     }
 }

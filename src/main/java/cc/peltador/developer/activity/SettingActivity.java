@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
         if (getAppContext().hasNewVersion()){
             UpdateDialogs.showNewVersionDialog(getAppContext());
         }else{
-            showSuccessToast("暂无更新，当前版本："+getAppContext().getPackageInfo2().versionName);
+            showSuccessToast("暂无更新，当前版本："+getAppContext().getPackageInfo().versionName);
         }
     }
 

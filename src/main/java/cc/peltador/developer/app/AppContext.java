@@ -171,7 +171,7 @@ public class AppContext extends Application {
     }
 
 
-    public PackageInfo getPackageInfo2() {
+    public PackageInfo getPackageInfo() {
         PackageInfo info = null;
         try {
             info = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -184,14 +184,14 @@ public class AppContext extends Application {
     }
 
     public boolean hasNewVersion() {
-        if ((getPackageInfo2().versionCode) < Integer.parseInt(getVersionCode())) {
+        if ((getPackageInfo().versionCode) < Integer.parseInt(getVersionCode())) {
             return true;
         }
         return false;
     }
 
     public boolean isBelowMinVersion() {
-        if ((getPackageInfo2().versionCode) < Integer.parseInt(
+        if ((getPackageInfo().versionCode) < Integer.parseInt(
                 StringUtils.isEmpty(getConfig("minversion")) ? "1" : getConfig("minversion"))) {
             return true;
         }

@@ -45,7 +45,7 @@ public class LocationOptionFactory {
         params.put("phoneBrand", String.valueOf(Build.BRAND));
         params.put("phoneModel", String.valueOf(Build.MODEL));
         params.put("osVersion", String.valueOf(Build.VERSION.RELEASE));
-        params.put("appVersion", String.valueOf(appContext.getPackageInfo2().versionName));
+        params.put("appVersion", String.valueOf(appContext.getPackageInfo().versionName));
         RetrofitClient.getRetrofit().create(UserApi.class).updatePhoneInfo(params)
                 .enqueue(new Callback<DeveloperEntity>() {
                     @Override
