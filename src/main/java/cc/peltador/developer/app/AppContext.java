@@ -143,8 +143,8 @@ public class AppContext extends Application {
         developer.setUser_sex(getConfig("user.sex"));
         developer.setUser_avatar(getConfig("user.avatar"));
         developer.setUser_telephone(getConfig("user.telephone"));
-        developer.setUser_status(StringUtils.toInt((Object) getConfig("user.status")));
-        developer.setUser_type(StringUtils.toInt((Object) getConfig("user.type")));
+        developer.setUser_status(StringUtils.toInt(getConfig("user.status")));
+        developer.setUser_type(StringUtils.toInt(getConfig("user.type")));
         developer.setUser_token(getConfig("user.token"));
         developer.setUser_devcoin(getConfig("user.devcoin"));
         developer.setUser_qq_openid(getConfig("user.qq.openid"));
