@@ -99,7 +99,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     public boolean isAboveMarshmallow() {
         // 22 is Lollipop MR1, so true means API 23 (Marshmallow) or later.
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     @Override

@@ -61,7 +61,7 @@ public abstract class BaseActivityNoBack extends Activity {
 
     public boolean isAboveMarshmallow() {
         // True on API 23 (Marshmallow) and later.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             return true;
         } else {
             return false;

@@ -71,7 +71,7 @@ public abstract class SimpleBaseActivity extends AppCompatActivity {
 
     public boolean isAboveMarshmallow() {
         // True on API 23 (Marshmallow) and later.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             return true;
         } else {
             return false;

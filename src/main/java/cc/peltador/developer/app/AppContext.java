@@ -209,7 +209,7 @@ public class AppContext extends Application {
         //初始化字体
         fontTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/ltxh.ttf");
         //判断版本
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
