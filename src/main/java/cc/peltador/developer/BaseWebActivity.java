@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -76,9 +77,8 @@ public class BaseWebActivity extends BaseActivity {
     }
 
     private void initAgentWeb(String url) {
-        // The -1, -1 layout params are MATCH_PARENT for both width and height.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
@@ -141,7 +141,7 @@ public class BaseWebActivity extends BaseActivity {
         );
 
         //居中对齐
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         //依据density对view设置TopMargin
         layoutParams.topMargin = (int) (15 * frameLayout.getContext().getResources().getDisplayMetrics().density + 0.5f);
