@@ -3,7 +3,6 @@ package cc.peltador.developer.api;
 import cc.peltador.developer.R;
 import cc.peltador.developer.app.AppContext;
 import cc.peltador.developer.entity.AppConfigEntity;
-import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
 import cc.peltador.developer.entity.Entity;
 
@@ -50,8 +49,7 @@ public class UserService {
                         // Only code 1 counts as success. Any other code keeps the developer that
                         // was saved before.
                         if (entity.code == 1) {
-                            Developer developer = entity.info;
-                            appContext.saveDeveloper(developer);
+                            appContext.saveDeveloper(entity.info);
                         }
                     }
 

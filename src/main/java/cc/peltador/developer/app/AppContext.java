@@ -160,14 +160,12 @@ public class AppContext extends Application {
     }
 
     public String getUserToken() {
-        String userToken = StringUtils.isEmpty(getConfig("user.token")) ? "" : getConfig("user.token");
-        return userToken;
+        return StringUtils.isEmpty(getConfig("user.token")) ? "" : getConfig("user.token");
     }
 
     /** Not getUserId(): the framework's ContextWrapper has a hidden int getUserId() of that name. */
     public String getLoginUserId() {
-        String userId = StringUtils.isEmpty(getConfig("user.id")) ? "" : getConfig("user.id");
-        return userId;
+        return StringUtils.isEmpty(getConfig("user.id")) ? "" : getConfig("user.id");
     }
 
 
