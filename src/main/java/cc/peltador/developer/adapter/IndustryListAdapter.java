@@ -35,9 +35,7 @@ public class IndustryListAdapter extends BaseQuickAdapter<DevIndustry, BaseViewH
     protected void convert(BaseViewHolder helper, DevIndustry item) {
         helper.setText(R.id.industry_name, item.getName());
         ((TextView) helper.getView(R.id.industry_name)).getPaint().setFakeBoldText(true);
-        int selectedPosition = this.selectedPosition;
-        int position = helper.getAdapterPosition();
-        if (selectedPosition == position) {
+        if (selectedPosition == helper.getAdapterPosition()) {
             ((ImageView) helper.getView(R.id.icon_check)).setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_box_checked_red));
         } else {
             ((ImageView) helper.getView(R.id.icon_check)).setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_box_checkbox_normal));
