@@ -123,8 +123,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<ProgressWebView>
         if (isScrollLoadEnabled() && canLoadMore()) {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                     || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-                boolean isReadyForPullUp = isReadyForPullUp();
-                if (isReadyForPullUp) {
+                if (isReadyForPullUp()) {
                     startLoading();
                 }
             }
