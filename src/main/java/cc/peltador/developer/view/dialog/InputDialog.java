@@ -163,15 +163,15 @@ public class InputDialog extends AppCompatDialog {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect rect = new Rect();
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                int mKeyBoardHeight = getWindow().getDecorView().getRootView().getHeight() - rect.bottom;
+                int newKeyboardHeight = getWindow().getDecorView().getRootView().getHeight() - rect.bottom;
                 // 键盘收起后关闭对话框
-                if (mKeyBoardHeight <= 0 && keyboardHeight > 0) {
+                if (newKeyboardHeight <= 0 && keyboardHeight > 0) {
                     inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0); //隐藏键盘
                     dismiss();
                 }
                 // Remember the current height so the next layout pass can detect the keyboard
                 // closing.
-                keyboardHeight = mKeyBoardHeight;
+                keyboardHeight = newKeyboardHeight;
             }
         });
 
