@@ -201,9 +201,9 @@ public class InputDialog extends AppCompatDialog {
     private void initWindow() {
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().getWindowManager().getDefaultDisplay();
-        android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
         setCancelable(true);
         // The keyboard opens together with the dialog.
