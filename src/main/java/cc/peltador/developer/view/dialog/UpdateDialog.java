@@ -33,19 +33,19 @@ public class UpdateDialog extends FullScreenDialog {
 
     private void initViews() {
         // Inflated with no parent and then set as the whole dialog content.
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.v_dialog_update, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.v_dialog_update, null);
 
-        ImageView backgroundImageView = (ImageView) inflate.findViewById(R.id.iv_icon);
+        ImageView iconView = (ImageView) contentView.findViewById(R.id.iv_icon);
 
-        confirmButton = (TextView) inflate.findViewById(R.id.confirm_button);
-        cancelButton = (TextView) inflate.findViewById(R.id.cancel_button);
+        confirmButton = (TextView) contentView.findViewById(R.id.confirm_button);
+        cancelButton = (TextView) contentView.findViewById(R.id.cancel_button);
 
-        messageView = (TextView) inflate.findViewById(R.id.message_textview);
+        messageView = (TextView) contentView.findViewById(R.id.message_textview);
         // Selectable so the user can copy the message text.
         messageView.setTextIsSelectable(true);
-        titleView = (TextView) inflate.findViewById(R.id.title_textview);
+        titleView = (TextView) contentView.findViewById(R.id.title_textview);
 
-        setContentView(inflate);
+        setContentView(contentView);
     }
 
     public TextView getCancelButton() {
