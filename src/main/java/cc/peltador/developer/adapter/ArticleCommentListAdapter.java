@@ -7,8 +7,6 @@ import android.widget.ImageView;
 
 import cc.peltador.developer.utils.DateUtils;
 
-import com.bumptech.glide.load.Transformation;
-
 import cc.peltador.developer.R;
 import cc.peltador.developer.entity.ArticleComment;
 
@@ -28,7 +26,7 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleComment, 
         request.centerCrop();
         request.placeholder(R.drawable.list_avatar_item_default);
         request.error(R.drawable.list_avatar_item_default);
-        request.bitmapTransform(new Transformation[]{new CropCircleTransformation(mContext)});
+        request.bitmapTransform(new CropCircleTransformation(mContext));
         request.into((ImageView) helper.getView(R.id.icon));
         helper.setText(R.id.nickname, item.getNickname());
         helper.setText(R.id.createAt, DateUtils.friendlyTime(DateUtils.fromTimestamp(Long.parseLong(item.getCreate_time()))));
