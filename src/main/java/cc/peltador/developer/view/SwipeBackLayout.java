@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 /**
  * Holds the page content and lets a horizontal drag that starts at the chosen edge pull it
- * aside; let go past a third of the width, the host activity finishes.
+ * aside; let go past FINISH_FRACTION (30%) of the width, the host activity finishes.
  */
 public class SwipeBackLayout extends FrameLayout {
     private static final float FINISH_FRACTION = 0.3f;

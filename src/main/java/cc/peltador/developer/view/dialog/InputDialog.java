@@ -105,7 +105,7 @@ public class InputDialog extends AppCompatDialog {
                 } else {
                     Toast.makeText(context, "请输入文字", Toast.LENGTH_LONG).show();
                 }
-                // The field is cleared on every path, including the too-long and empty ones.
+                // Reached after a submit or an empty input; too-long text returns above and stays.
                 inputEditText.setText(null);
             }
         });
