@@ -105,7 +105,7 @@ public class InputDialog extends AppCompatDialog {
                 } else {
                     Toast.makeText(context, "请输入文字", Toast.LENGTH_LONG).show();
                 }
-                // The field is cleared on every path, including the too-long and empty ones.
+                // Reached after a submit or an empty input; too-long text returns above and stays.
                 inputEditText.setText(null);
             }
         });
@@ -163,15 +163,15 @@ public class InputDialog extends AppCompatDialog {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect rect = new Rect();
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                int mKeyBoardHeight = getWindow().getDecorView().getRootView().getHeight() - rect.bottom;
+                int newKeyboardHeight = getWindow().getDecorView().getRootView().getHeight() - rect.bottom;
                 // 键盘收起后关闭对话框
-                if (mKeyBoardHeight <= 0 && keyboardHeight > 0) {
+                if (newKeyboardHeight <= 0 && keyboardHeight > 0) {
                     inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0); //隐藏键盘
                     dismiss();
                 }
                 // Remember the current height so the next layout pass can detect the keyboard
                 // closing.
-                keyboardHeight = mKeyBoardHeight;
+                keyboardHeight = newKeyboardHeight;
             }
         });
 
@@ -201,9 +201,9 @@ public class InputDialog extends AppCompatDialog {
     private void initWindow() {
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().getWindowManager().getDefaultDisplay();
-        android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
         setCancelable(true);
         // The keyboard opens together with the dialog.
