@@ -36,7 +36,7 @@ import cc.peltador.developer.utils.LocationOptionFactory;
 import cc.peltador.developer.utils.RequestQueue;
 import cc.peltador.developer.model.EmptyEntry;
 import cc.peltador.developer.model.SwitchState;
-import cc.peltador.developer.model.VisibilityToggle;
+import cc.peltador.developer.model.GithubLoginEvent;
 import cc.peltador.developer.qqapi.QQLoginActivity;
 
 import cc.peltador.developer.utils.ActivityUtils;
@@ -390,8 +390,8 @@ public class UserLoginActivity extends BaseActivity {
      * phone, passing that empty value as "phoneNum"; the login screen closes either way.
      */
     @Subscribe
-    public void onEvent(VisibilityToggle event) {
-        if (event.isVisible()) {
+    public void onEvent(GithubLoginEvent event) {
+        if (event.isSuccess()) {
             EventBus.getDefault().post(new EmptyEntry());
             if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_telephone())) {
                 Intent intent = new Intent();

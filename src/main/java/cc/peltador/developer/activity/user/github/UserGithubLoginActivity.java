@@ -17,7 +17,7 @@ import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
 import cc.peltador.developer.model.LabelHolder;
-import cc.peltador.developer.model.VisibilityToggle;
+import cc.peltador.developer.model.GithubLoginEvent;
 import cc.peltador.developer.bridge.GithubLoginJsInterface;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -46,8 +46,8 @@ public class UserGithubLoginActivity extends BaseWebActivity {
     }
 
     private void postAuthResult(LabelHolder msg, boolean status) {
-        VisibilityToggle githubAuth = new VisibilityToggle();
-        githubAuth.setVisible(status);
+        GithubLoginEvent githubAuth = new GithubLoginEvent();
+        githubAuth.setSuccess(status);
         githubAuth.setHint(msg.getLabel());
         EventBus.getDefault().post(githubAuth);
     }
