@@ -35,7 +35,7 @@ import cc.peltador.developer.entity.DeveloperEntity;
 import cc.peltador.developer.entity.Entity;
 import cc.peltador.developer.model.AddressInfo;
 import cc.peltador.developer.model.CheckedHolder;
-import cc.peltador.developer.model.ToggleSetting;
+import cc.peltador.developer.model.GithubAssociateEvent;
 import cc.peltador.developer.qqapi.QQAssoActivity;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -931,11 +931,11 @@ public class UserInfoActivity extends UploadPicActivity {
 	}
 
 	@Subscribe
-	public void onEvent(ToggleSetting toggleSetting) {
+	public void onEvent(GithubAssociateEvent event) {
 
-		// An enabled toggle is read as GitHub having been linked elsewhere. A disabled one leaves
+		// A successful event means GitHub was linked on the linking screen. A failed one leaves
 		// the row as it is.
-		if (toggleSetting.isEnabled()) {
+		if (event.isSuccess()) {
 			tv_github.setText("已关联");
 			tv_github.setVisibility(View.VISIBLE);
 			iv_github.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
 import cc.peltador.developer.model.LabelHolder;
-import cc.peltador.developer.model.ToggleSetting;
+import cc.peltador.developer.model.GithubAssociateEvent;
 import cc.peltador.developer.bridge.GithubLoginJsInterface;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -46,8 +46,8 @@ public class UserGithubAssoActivity extends BaseWebActivity {
     }
 
     private void postAuthResult(LabelHolder msg, boolean status) {
-        ToggleSetting githubAuth = new ToggleSetting();
-        githubAuth.setEnabled(status);
+        GithubAssociateEvent githubAuth = new GithubAssociateEvent();
+        githubAuth.setSuccess(status);
         githubAuth.setTitle(msg.getLabel());
         EventBus.getDefault().post(githubAuth);
     }
