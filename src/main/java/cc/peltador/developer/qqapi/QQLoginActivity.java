@@ -21,7 +21,7 @@ import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.app.ConfigStore;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
-import cc.peltador.developer.model.SwitchState;
+import cc.peltador.developer.model.QQLoginEvent;
 import cc.peltador.developer.utils.LocationOptionFactory;
 import cc.peltador.developer.utils.RequestQueue;
 
@@ -48,8 +48,8 @@ import retrofit2.Response;
 import com.tencent.connect.UserInfo;
 
 /**
- * Signs a user in with QQ and registers them on the server. Outcomes are posted as a SwitchState
- * event whose on flag is the result.
+ * Signs a user in with QQ and registers them on the server. Outcomes are posted as a QQLoginEvent
+ * whose success flag is the result.
  */
 public class QQLoginActivity extends BaseActivityNoBack {
   private Tencent tencent;
@@ -202,11 +202,11 @@ public class QQLoginActivity extends BaseActivityNoBack {
 
 
   /**
-   * Subscribers get a SwitchState whose on flag is the outcome.
+   * Subscribers get a QQLoginEvent whose success flag is the outcome.
    */
   private void postLoginEvent(boolean isSuccess) {
-    SwitchState entity = new SwitchState();
-    entity.setOn(isSuccess);
+    QQLoginEvent entity = new QQLoginEvent();
+    entity.setSuccess(isSuccess);
     EventBus.getDefault().post(entity);
   }
 

@@ -35,7 +35,7 @@ import cc.peltador.developer.entity.DeveloperEntity;
 import cc.peltador.developer.utils.LocationOptionFactory;
 import cc.peltador.developer.utils.RequestQueue;
 import cc.peltador.developer.model.EmptyEntry;
-import cc.peltador.developer.model.SwitchState;
+import cc.peltador.developer.model.QQLoginEvent;
 import cc.peltador.developer.model.GithubLoginEvent;
 import cc.peltador.developer.qqapi.QQLoginActivity;
 
@@ -410,8 +410,8 @@ public class UserLoginActivity extends BaseActivity {
      * QQ login result; same handling as the GitHub result above.
      */
     @Subscribe
-    public void onEvent(SwitchState event) {
-        if (event.isOn()) {
+    public void onEvent(QQLoginEvent event) {
+        if (event.isSuccess()) {
             EventBus.getDefault().post(new EmptyEntry());
             if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_telephone())) {
                 Intent intent = new Intent();
