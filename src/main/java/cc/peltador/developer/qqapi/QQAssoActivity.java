@@ -14,7 +14,7 @@ import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
-import cc.peltador.developer.model.CheckedHolder;
+import cc.peltador.developer.model.QQAssociateEvent;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.tauth.IUiListener;
@@ -38,7 +38,7 @@ import com.tencent.connect.UserInfo;
 /**
  * Binds a QQ account to the user who is already signed in. The flow is: permission check, then SDK
  * login or an immediate user-info request, then a server call. Each outcome that posts a
- * CheckedHolder event also finishes the activity.
+ * QQAssociateEvent also finishes the activity.
  */
 public class QQAssoActivity extends BaseActivityNoBack {
   private Tencent tencent;
@@ -154,11 +154,11 @@ public class QQAssoActivity extends BaseActivityNoBack {
   }
 
   /**
-   * Subscribers get a CheckedHolder whose checked flag is the outcome.
+   * Subscribers get a QQAssociateEvent whose success flag is the outcome.
    */
   private void postLoginEvent(boolean isSuccess) {
-    CheckedHolder entity = new CheckedHolder();
-    entity.setChecked(isSuccess);
+    QQAssociateEvent entity = new QQAssociateEvent();
+    entity.setSuccess(isSuccess);
     EventBus.getDefault().post(entity);
   }
 

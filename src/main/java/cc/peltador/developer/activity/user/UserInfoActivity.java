@@ -34,7 +34,7 @@ import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
 import cc.peltador.developer.entity.Entity;
 import cc.peltador.developer.model.AddressInfo;
-import cc.peltador.developer.model.CheckedHolder;
+import cc.peltador.developer.model.QQAssociateEvent;
 import cc.peltador.developer.model.GithubAssociateEvent;
 import cc.peltador.developer.qqapi.QQAssoActivity;
 
@@ -943,10 +943,10 @@ public class UserInfoActivity extends UploadPicActivity {
 	}
 
 	@Subscribe
-	public void onEvent(CheckedHolder checkedHolder) {
+	public void onEvent(QQAssociateEvent event) {
 
-		// A checked holder marks QQ as linked. An unchecked one changes nothing.
-		if (checkedHolder.isChecked()) {
+		// A successful event marks QQ as linked. A failed one changes nothing.
+		if (event.isSuccess()) {
 			tv_qq.setText("已关联");
 			tv_qq.setVisibility(View.VISIBLE);
 			iv_qq.setVisibility(View.GONE);
