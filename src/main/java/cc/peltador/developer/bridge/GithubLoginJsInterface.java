@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import cc.peltador.developer.model.LabelHolder;
+import cc.peltador.developer.model.GithubIdEvent;
 
 import com.just.agentweb.AgentWeb;
 
@@ -32,11 +32,11 @@ public class GithubLoginJsInterface {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LabelHolder labelHolder = new LabelHolder();
-                labelHolder.setLabel(label);
-                // Delivered to every subscriber registered for LabelHolder on the default bus;
+                GithubIdEvent githubIdEvent = new GithubIdEvent();
+                githubIdEvent.setGithubId(label);
+                // Delivered to every subscriber registered for GithubIdEvent on the default bus;
                 // nothing happens if none is registered.
-                EventBus.getDefault().post(labelHolder);
+                EventBus.getDefault().post(githubIdEvent);
             }
         });
     }

@@ -16,7 +16,7 @@ import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
-import cc.peltador.developer.model.LabelHolder;
+import cc.peltador.developer.model.GithubIdEvent;
 import cc.peltador.developer.model.GithubLoginEvent;
 import cc.peltador.developer.bridge.GithubLoginJsInterface;
 
@@ -45,10 +45,10 @@ public class UserGithubLoginActivity extends BaseWebActivity {
         finish();
     }
 
-    private void postAuthResult(LabelHolder msg, boolean status) {
+    private void postAuthResult(GithubIdEvent msg, boolean status) {
         GithubLoginEvent githubAuth = new GithubLoginEvent();
         githubAuth.setSuccess(status);
-        githubAuth.setHint(msg.getLabel());
+        githubAuth.setHint(msg.getGithubId());
         EventBus.getDefault().post(githubAuth);
     }
 
@@ -65,10 +65,10 @@ public class UserGithubLoginActivity extends BaseWebActivity {
     }
 
     @Subscribe
-    public void onEvent(final LabelHolder msg) {
-        if (!StringUtils.isEmpty(msg.getLabel())) {
+    public void onEvent(final GithubIdEvent msg) {
+        if (!StringUtils.isEmpty(msg.getGithubId())) {
             Map<String, String> params = new HashMap<>();
-            params.put("githubId", msg.getLabel());
+            params.put("githubId", msg.getGithubId());
             RetrofitClient.getInstance()
                     .getRetrofit()
                     .create(UserApi.class)
