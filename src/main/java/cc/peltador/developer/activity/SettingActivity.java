@@ -15,7 +15,7 @@ import cc.peltador.developer.R;
 import cc.peltador.developer.activity.common.ShareActivity;
 import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.model.EmptyRecord;
-import cc.peltador.developer.model.EmptyEntry;
+import cc.peltador.developer.model.RefreshChannelsEvent;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 import cc.peltador.developer.view.dialog.UpdateDialogs;
 
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity {
                 // see the logged-out state.
                 getAppContext().logout();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyRecord());
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyEntry());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshChannelsEvent());
                 dialog.cancel();
                 finish();
             }

@@ -13,7 +13,7 @@ import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.app.AppContext;
 import cc.peltador.developer.entity.Channel;
 import cc.peltador.developer.entity.Entity;
-import cc.peltador.developer.model.EmptyEntry;
+import cc.peltador.developer.model.RefreshChannelsEvent;
 import cc.peltador.developer.utils.ToastUtils;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 /**
  * All channels with a subscribe button each; a change is sent to the server and then announced
- * with an EmptyEntry event, so the home grid reloads.
+ * with a RefreshChannelsEvent, so the home grid reloads.
  */
 public class ChannelListAdapter extends BaseAdapter {
 
@@ -95,7 +95,7 @@ public class ChannelListAdapter extends BaseAdapter {
                         if (result.code == 1) {
                             channel.setIsshow(isshow);
                             notifyDataSetChanged();
-                            EventBus.getDefault().post(new EmptyEntry());
+                            EventBus.getDefault().post(new RefreshChannelsEvent());
                         } else {
                             ToastUtils.shortToast(appContext, result.msg).show();
                         }

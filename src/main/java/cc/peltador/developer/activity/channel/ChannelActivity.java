@@ -44,7 +44,7 @@ import cc.peltador.developer.entity.Channel;
 import cc.peltador.developer.entity.ChannelEntity;
 import cc.peltador.developer.entity.ChannelNews;
 import cc.peltador.developer.entity.ChannelNewsEntity;
-import cc.peltador.developer.model.EmptyEntry;
+import cc.peltador.developer.model.RefreshChannelsEvent;
 import cc.peltador.developer.view.DragGridView;
 import cc.peltador.developer.view.PagerHintView;
 import cc.peltador.developer.view.PullDoorView;
@@ -234,7 +234,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
     }
 
     @Subscribe
-    public void onEvent(EmptyEntry event) {
+    public void onEvent(RefreshChannelsEvent event) {
         //通知刷新
         refreshChannels();
     }

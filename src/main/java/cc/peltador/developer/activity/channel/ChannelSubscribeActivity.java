@@ -19,7 +19,7 @@ import cc.peltador.developer.api.ChannelApi;
 import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.entity.Channel;
 import cc.peltador.developer.entity.ChannelEntity;
-import cc.peltador.developer.model.EmptyEntry;
+import cc.peltador.developer.model.RefreshChannelsEvent;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -138,7 +138,7 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
      * succeeded, channelAdapter would still be null.
      */
     @Subscribe
-    public void onEvent(EmptyEntry event) {
+    public void onEvent(RefreshChannelsEvent event) {
         // 刷新列表
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);

@@ -34,7 +34,7 @@ import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
 import cc.peltador.developer.utils.LocationOptionFactory;
 import cc.peltador.developer.utils.RequestQueue;
-import cc.peltador.developer.model.EmptyEntry;
+import cc.peltador.developer.model.RefreshChannelsEvent;
 import cc.peltador.developer.model.QQLoginEvent;
 import cc.peltador.developer.model.GithubLoginEvent;
 import cc.peltador.developer.qqapi.QQLoginActivity;
@@ -273,12 +273,12 @@ public class UserLoginActivity extends BaseActivity {
                     } else {
                         // Order matters: the user is stored before the push binding and
                         // registration-id upload, which read the stored user id, and before
-                        // EmptyEntry tells subscribers to refresh.
+                        // RefreshChannelsEvent tells subscribers to refresh.
                         getAppContext().saveDeveloper(dev);
                         showSuccessToast("登录成功");
                         LocationOptionFactory.reportDeviceInfo(getAppContext());
                         stopLocation();
-                        EventBus.getDefault().post(new EmptyEntry());
+                        EventBus.getDefault().post(new RefreshChannelsEvent());
                         finish();
                     }
                 } else {
@@ -392,7 +392,7 @@ public class UserLoginActivity extends BaseActivity {
     @Subscribe
     public void onEvent(GithubLoginEvent event) {
         if (event.isSuccess()) {
-            EventBus.getDefault().post(new EmptyEntry());
+            EventBus.getDefault().post(new RefreshChannelsEvent());
             if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_telephone())) {
                 Intent intent = new Intent();
                 intent.putExtra("phoneNum", getAppContext().getDeveloper().getUser_telephone());
@@ -412,7 +412,7 @@ public class UserLoginActivity extends BaseActivity {
     @Subscribe
     public void onEvent(QQLoginEvent event) {
         if (event.isSuccess()) {
-            EventBus.getDefault().post(new EmptyEntry());
+            EventBus.getDefault().post(new RefreshChannelsEvent());
             if (StringUtils.isEmpty(getAppContext().getDeveloper().getUser_telephone())) {
                 Intent intent = new Intent();
                 intent.putExtra("phoneNum", getAppContext().getDeveloper().getUser_telephone());
