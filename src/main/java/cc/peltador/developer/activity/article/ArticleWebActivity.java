@@ -23,7 +23,7 @@ import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.bridge.ImageJsInterface;
 import cc.peltador.developer.entity.Entity;
-import cc.peltador.developer.model.EmptyItem;
+import cc.peltador.developer.model.RefreshFavoritesEvent;
 import cc.peltador.developer.view.dialog.InputDialog;
 
 import com.jauker.widget.BadgeView;
@@ -120,11 +120,11 @@ public class ArticleWebActivity extends BaseWebActivity  {
                     if (entity.code == 1) {
                         showErrorToast(entity.msg);
                         // The local state flips only after the server returns code 1. Only
-                        // unliking posts EmptyItem, so the favorites list reloads.
+                        // unliking posts RefreshFavoritesEvent, so the favorites list reloads.
                         if ("1".equals(likedState)) {
                             likedState = "0";
                             btn_like.setImageResource(R.drawable.icon_action_like);
-                            EventBus.getDefault().post(new EmptyItem());
+                            EventBus.getDefault().post(new RefreshFavoritesEvent());
                         } else {
                             likedState = "1";
                             btn_like.setImageResource(R.drawable.icon_action_liked);

@@ -22,7 +22,7 @@ import cc.peltador.developer.api.RetrofitClient;
 import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Article;
 import cc.peltador.developer.entity.ArticleEntity;
-import cc.peltador.developer.model.EmptyItem;
+import cc.peltador.developer.model.RefreshFavoritesEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
@@ -41,7 +41,7 @@ import retrofit2.Retrofit;
 
 /**
  * Shows the signed-in user's favorite articles in a list, reloading them on pull-to-refresh and
- * whenever an EmptyItem is posted on the default EventBus.
+ * whenever a RefreshFavoritesEvent is posted on the default EventBus.
  */
 public class UserFavoriteActivity extends BaseActivity {
 
@@ -167,10 +167,10 @@ public class UserFavoriteActivity extends BaseActivity {
     }
 
     /**
-     * Each EmptyItem event runs initViews, which sends the favorites request again.
+     * Each RefreshFavoritesEvent runs initViews, which sends the favorites request again.
      */
     @Subscribe
-    public void onEvent(EmptyItem event) {
+    public void onEvent(RefreshFavoritesEvent event) {
         initViews();
     }
 

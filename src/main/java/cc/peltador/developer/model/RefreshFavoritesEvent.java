@@ -4,5 +4,5 @@ package cc.peltador.developer.model;
  * Carries no fields, so it can only serve as a marker or placeholder type.
  * EventBus marker: an article was unliked; the favorites list reloads.
  */
-public class EmptyItem {
+public class RefreshFavoritesEvent {
 }
