@@ -14,7 +14,7 @@ import cc.peltador.developer.BaseActivity;
 import cc.peltador.developer.R;
 import cc.peltador.developer.activity.common.ShareActivity;
 import cc.peltador.developer.api.UserService;
-import cc.peltador.developer.model.EmptyRecord;
+import cc.peltador.developer.model.LogoutEvent;
 import cc.peltador.developer.model.RefreshChannelsEvent;
 import cc.peltador.developer.view.dialog.UpdateDialog;
 import cc.peltador.developer.view.dialog.UpdateDialogs;
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
                 // The session is cleared before the events are posted, so subscribers that refresh
                 // see the logged-out state.
                 getAppContext().logout();
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyRecord());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshChannelsEvent());
                 dialog.cancel();
                 finish();

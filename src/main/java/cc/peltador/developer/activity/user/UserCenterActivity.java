@@ -26,7 +26,7 @@ import cc.peltador.developer.activity.shop.DevShopActivity;
 import cc.peltador.developer.api.UserService;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.model.AddressInfo;
-import cc.peltador.developer.model.EmptyRecord;
+import cc.peltador.developer.model.LogoutEvent;
 
 import cc.peltador.developer.utils.StringUtils;
 
@@ -169,7 +169,7 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(EmptyRecord data) {
+    public void onEvent(LogoutEvent data) {
         this.finish();
     }
 
