@@ -6,7 +6,7 @@ package cc.peltador.developer.model;
 public class GithubLoginEvent {
     private boolean success;
 
-    public void setHint(String title) {
+    public void setHint(String hint) {
     }
 
     public void setSuccess(boolean success) {
