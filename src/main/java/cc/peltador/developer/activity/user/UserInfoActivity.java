@@ -34,8 +34,8 @@ import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.DeveloperEntity;
 import cc.peltador.developer.entity.Entity;
 import cc.peltador.developer.model.AddressInfo;
-import cc.peltador.developer.model.CheckedHolder;
-import cc.peltador.developer.model.ToggleSetting;
+import cc.peltador.developer.model.QQAssociateEvent;
+import cc.peltador.developer.model.GithubAssociateEvent;
 import cc.peltador.developer.qqapi.QQAssoActivity;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -931,11 +931,11 @@ public class UserInfoActivity extends UploadPicActivity {
 	}
 
 	@Subscribe
-	public void onEvent(ToggleSetting toggleSetting) {
+	public void onEvent(GithubAssociateEvent event) {
 
-		// An enabled toggle is read as GitHub having been linked elsewhere. A disabled one leaves
+		// A successful event means GitHub was linked on the linking screen. A failed one leaves
 		// the row as it is.
-		if (toggleSetting.isEnabled()) {
+		if (event.isSuccess()) {
 			tv_github.setText("已关联");
 			tv_github.setVisibility(View.VISIBLE);
 			iv_github.setVisibility(View.GONE);
@@ -943,10 +943,10 @@ public class UserInfoActivity extends UploadPicActivity {
 	}
 
 	@Subscribe
-	public void onEvent(CheckedHolder checkedHolder) {
+	public void onEvent(QQAssociateEvent event) {
 
-		// A checked holder marks QQ as linked. An unchecked one changes nothing.
-		if (checkedHolder.isChecked()) {
+		// A successful event marks QQ as linked. A failed one changes nothing.
+		if (event.isSuccess()) {
 			tv_qq.setText("已关联");
 			tv_qq.setVisibility(View.VISIBLE);
 			iv_qq.setVisibility(View.GONE);
