@@ -122,7 +122,7 @@ public class ArticleCommentListActivity extends BaseActivity {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    stopLocation();
+                    loadMoreComments();
                 }
             }, 300);
         }
@@ -131,7 +131,7 @@ public class ArticleCommentListActivity extends BaseActivity {
     /**
      * Paging loading methods
      */
-    private void stopLocation() {
+    private void loadMoreComments() {
         RetrofitClient.getInstance();
         RetrofitClient.getRetrofit().create(ArticleApi.class).queryArticleComments(articleId,""+page)
                 .enqueue(new Callback<ArticleCommentPageEntity>() {

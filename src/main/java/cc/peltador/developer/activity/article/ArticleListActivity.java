@@ -109,13 +109,13 @@ public class ArticleListActivity extends BaseActivity {
         // Both requests run at once; if the drawer reply returns first, a tap there before the
         // article list loads finds no list to fill.
         loadArticles();
-        stopLocation();
+        loadColumnDetails();
     }
 
     /**
      * 加载栏目类别列表
      */
-    private void stopLocation() {
+    private void loadColumnDetails() {
         RetrofitClient.getInstance();
         ChannelApi channelApi = RetrofitClient.getRetrofit().create(ChannelApi.class);
         channelApi.queryColumnDetail(channelId, columnId,"")

@@ -144,7 +144,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
      * Asks the server whether the logged-in user has liked this article, then syncs the icon and
      * likedState. Any code other than 1 is treated as not liked.
      */
-    private void stopLocation() {
+    private void queryLikedState() {
         UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
         Map<String,String> map = new HashMap<>();
         map.put("userId",this.getAppContext().getLoginUserId());
@@ -265,7 +265,7 @@ public class ArticleWebActivity extends BaseWebActivity  {
         }
         // The server check runs only when logged in, and it may override the "isliked" extra.
         if (this.getAppContext().isLogin()) {
-            stopLocation();
+            queryLikedState();
         }
         // The page script reaches ImageJsInterface under the name "imagelistener".
         agentWeb.getJsInterfaceHolder().addJavaObject("imagelistener",new ImageJsInterface(agentWeb,this));

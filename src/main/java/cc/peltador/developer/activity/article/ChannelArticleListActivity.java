@@ -92,7 +92,7 @@ public class ChannelArticleListActivity extends BaseActivity {
      * Loads the next page for load-more. The page count from the reply bounds currentPage: for
      * example, with totalCount "3", pages 2 and 3 load and then load-more turns off.
      */
-    private void stopLocation() {
+    private void loadNextPage() {
         RetrofitClient.getInstance().getRetrofit().create(ArticleApi.class)
                 .listChannelArticles(channelId, ""+currentPage)
                 .enqueue(new Callback<ArticlePageEntity>() {
@@ -135,7 +135,7 @@ public class ChannelArticleListActivity extends BaseActivity {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    stopLocation();
+                    loadNextPage();
                 }
             },300);
         }
