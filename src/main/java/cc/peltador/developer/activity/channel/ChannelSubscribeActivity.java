@@ -52,10 +52,9 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
     private List<Channel> channels = new ArrayList<>();
 
     /**
-     * Loads the channel list for the current user and token behind a loading indicator; despite
-     * its name it only fetches channels.
+     * Loads the channel list for the current user and token behind a loading indicator.
      */
-    private void stopLocation() {
+    private void loadChannels() {
         showLoading("加载中...");
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);
@@ -178,7 +177,7 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
 
     @Override
     protected void initViews() {
-        stopLocation();
+        loadChannels();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ColumnActivity extends BaseActivity implements AdapterView.OnItemCl
      * Fetches the columns of channelId with an empty second argument; no loading indicator is
      * shown.
      */
-    private void stopLocation() {
+    private void loadColumns() {
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);
         Call<ChannelColumnEntity> channelColumeResult = channelService.
@@ -112,11 +112,11 @@ public class ColumnActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void initData() {
         Intent intent = getIntent();
-        // Must be read before stopLocation runs, because the request uses channelId.
+        // Must be read before loadColumns runs, because the request uses channelId.
         channelId = intent.getStringExtra("channelId");
         String channelTitle = intent.getStringExtra("channelTitle");
         title.setText(channelTitle);
-        stopLocation();
+        loadColumns();
     }
 
     @Override
