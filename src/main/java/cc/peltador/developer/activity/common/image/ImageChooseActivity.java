@@ -57,7 +57,7 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
     }
 
     // True when external storage is mounted.
-    public static boolean stopLocation() {
+    public static boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
@@ -80,7 +80,7 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
 
     private void loadImageGroups() {
         loadingLayout.showLoading(true);
-        if (!stopLocation()) {
+        if (!isExternalStorageMounted()) {
             loadingLayout.showMessage(getString(2131492940));
             return;
         }

@@ -38,7 +38,7 @@ public class ImageListActivity extends BaseActivityNoBack implements AdapterView
         mImagesGv.setOnItemClickListener(this);
     }
 
-    private void stopLocation() {
+    private void initTitleBar() {
         String title = getIntent().getStringExtra("extra_title");
         if (!TextUtils.isEmpty(title)) {
             super.setTitle(title);
@@ -68,7 +68,7 @@ public class ImageListActivity extends BaseActivityNoBack implements AdapterView
 
     @Override
     protected void initViews() {
-        stopLocation();
+        initTitleBar();
     }
 
     @Override
