@@ -64,14 +64,14 @@ public class ArticleCorrectActivity extends BaseActivity {
             return;
         Developer developer = getAppContext().getDeveloper();
         RetrofitClient.getInstance();
-        ArticleApi affairApi = RetrofitClient.getRetrofit().create(ArticleApi.class);
+        ArticleApi articleApi = RetrofitClient.getRetrofit().create(ArticleApi.class);
         Map<String, String> map = new HashMap<String, String>();
         // Written as a string so a numeric id fits the form map.
         map.put("userId", "" + developer.getId());
         map.put("content", et_content.getText().toString());
         map.put("articleUrl", articleUrl);
         map.put("articleTitle", articleTitle);
-        affairApi.correctArticle(map)
+        articleApi.correctArticle(map)
                 .enqueue(new Callback<Entity>() {
                     @Override
                     public void onResponse(Call<Entity> call, Response<Entity> response) {
