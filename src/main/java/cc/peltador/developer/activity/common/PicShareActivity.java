@@ -70,10 +70,10 @@ public class PicShareActivity extends BaseActivityNoBack {
         imageUrl = getIntent().getExtras().getString("imgurl");
     }
 
-    private void shareToWechat(boolean isFriend) {
+    private void shareToWechat(boolean isTimeline) {
         Intent intent = new Intent(getApplicationContext(), WXEntryActivity.class);
         // Passes true for the timeline target; WXEntryActivity reads the flag under this key.
-        intent.putExtra("isTimeline", isFriend);
+        intent.putExtra("isTimeline", isTimeline);
         intent.putExtra("imgurl", imageUrl);
         // Type "2" selects image sharing. It is passed as a String here but as an int to the QQ
         // screen.

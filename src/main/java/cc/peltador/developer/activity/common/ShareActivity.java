@@ -94,13 +94,13 @@ public class ShareActivity extends BaseActivityNoBack {
         imageUrl = getIntent().getExtras().getString("imgurl");
     }
 
-    private void shareToWechat(boolean isFriend) {
+    private void shareToWechat(boolean isTimeline) {
         Intent intent = new Intent(getApplicationContext(), WXEntryActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("desc", desc);
         intent.putExtra("imgurl", imageUrl);
         intent.putExtra("url", shareUrl);
-        intent.putExtra("isTimeline", isFriend);
+        intent.putExtra("isTimeline", isTimeline);
         // Type "1" selects link sharing for WXEntryActivity; the QQ screens get it as an int.
         intent.putExtra("shareType", "1");
         startActivity(intent);
