@@ -162,20 +162,20 @@ public class CityPickerActivity extends BaseActivity {
         String json = AssetUtils.getJson(this, "city.json");
         CityPickerBean cityPickerBean = JsonUtils.fromJson(json, CityPickerBean.class);
         Set<City> allCities = new HashSet<>();
-        for (AreasBean provinces : cityPickerBean.data.areas) {
+        for (AreasBean provinceBean : cityPickerBean.data.areas) {
             // Removes full-width spaces from province names before they are shown and converted to
             // pinyin.
-            String province = provinces.name.replace("\u3000", "");
-            allCities.add(new City(provinces.id, province, PinyinUtils.getPinyin(province), provinces.is_hot == 1));
-            for (AreasBean.ChildrenBeanX citys : provinces.children) {
-                allCities.add(new City(citys.id, citys.name, PinyinUtils.getPinyin(citys.name), citys.is_hot == 1));
+            String province = provinceBean.name.replace("\u3000", "");
+            allCities.add(new City(provinceBean.id, province, PinyinUtils.getPinyin(province), provinceBean.is_hot == 1));
+            for (AreasBean.ChildrenBeanX cityBean : provinceBean.children) {
+                allCities.add(new City(cityBean.id, cityBean.name, PinyinUtils.getPinyin(cityBean.name), cityBean.is_hot == 1));
             }
         }
 
         //Set去重
-        List<City> ssn = new ArrayList<>(allCities);
+        List<City> cities = new ArrayList<>(allCities);
         //Pinyin排序
-        Collections.sort(ssn, new Comparator<City>() {
+        Collections.sort(cities, new Comparator<City>() {
             @Override
             public int compare(City o1, City o2) {
                 // Sorting by full pinyin puts entries with the same first letter next to each
@@ -183,6 +183,6 @@ public class CityPickerActivity extends BaseActivity {
                 return o1.getPinyin().compareTo(o2.getPinyin());
             }
         });
-        adapter.setCities(ssn);
+        adapter.setCities(cities);
     }
 }
