@@ -32,11 +32,11 @@ public class ImageSaver implements Runnable {
     }
 
     public void saveBitmap(Context context, Bitmap bitmap) {
-        File bestellt_dir = Environment.getExternalStoragePublicDirectory(
+        File picturesDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getAbsoluteFile();
 
         // Files go under Pictures/peltador, and the folder is created if it is missing.
-        File path = new File(bestellt_dir, "peltador");
+        File path = new File(picturesDir, "peltador");
         if (!path.exists()) {
             path.mkdirs();
         }
