@@ -96,13 +96,13 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
                 // The result must be an ArrayList of ImageGroup; anything else, or failure, shows
                 // a retry message.
                 if (success && obj != null && obj instanceof ArrayList) {
-                    ArrayList<ImageGroup> gs = (ArrayList<ImageGroup>) obj;
-                    for (ImageGroup g : gs) {
+                    ArrayList<ImageGroup> groups = (ArrayList<ImageGroup>) obj;
+                    for (ImageGroup group : groups) {
                         // Each group's paths are reversed in place before display, so the
                         // adapter's first image comes from the reversed order.
-                        g.reverseImagePaths();
+                        group.reverseImagePaths();
                     }
-                    showGroups(gs);
+                    showGroups(groups);
                 } else {
                     loadingLayout.showRetryMessage(getString(2131492957));
                 }
