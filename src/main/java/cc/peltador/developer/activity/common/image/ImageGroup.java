@@ -56,8 +56,8 @@ public class ImageGroup {
         if (!(o instanceof ImageGroup)) {
             return false;
         }
-        ImageGroup og = (ImageGroup) o;
-        return this.dirName.equals(og.dirName);
+        ImageGroup other = (ImageGroup) o;
+        return this.dirName.equals(other.dirName);
     }
 
     @Override
