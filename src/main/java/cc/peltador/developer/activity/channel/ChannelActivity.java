@@ -154,10 +154,10 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
         contentView = getLayoutInflater().inflate(R.layout.channel_content, null);
 
         //初始化控件
-        rollPagerView = (RollPagerView) contentView.findViewById(R.id.rollViewPager);
+        rollPagerView = contentView.findViewById(R.id.rollViewPager);
         // Both views come from the inflated child layout, not the activity layout, so they are
         // looked up on contentView; setupRefresh later adds contentView into the scroll view.
-        channelGridView = (DragGridView) contentView.findViewById(R.id.grid);
+        channelGridView = contentView.findViewById(R.id.grid);
 
         //加载新闻、频道和栏目内容
         showLoading("正在加载...");
@@ -359,7 +359,7 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
                 final WallpaperManager wpm = WallpaperManager.getInstance(ChannelActivity.this);
                 try {
                     //按原始尺寸加载图片
-                    Bitmap bm = (Bitmap) Glide.with(ChannelActivity.this).load(getAppContext().getConfig("daypic")).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap bm = Glide.with(ChannelActivity.this).load(getAppContext().getConfig("daypic")).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     if (bm != null) {
                         wpm.setBitmap(bm);
                     }

@@ -64,8 +64,8 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
     private void initViews2() {
         super.setTitle("选择目录");
         btn_right.setVisibility(View.GONE);
-        loadingLayout = (LoadingLayout) this.findViewById(R.id.loadingLayout);
-        gridView = (GridView) this.findViewById(R.id.gridView);
+        loadingLayout = this.findViewById(R.id.loadingLayout);
+        gridView = this.findViewById(R.id.gridView);
     }
 
     @Override

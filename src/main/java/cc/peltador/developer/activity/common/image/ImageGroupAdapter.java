@@ -55,9 +55,9 @@ public class ImageGroupAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(2131361895, null);
-            holder.imageView = (MyImageView) view.findViewById(R.id.img);
-            holder.nameView = (TextView) view.findViewById(R.id.dir_name);
-            holder.countView = (TextView) view.findViewById(R.id.img_count);
+            holder.imageView = view.findViewById(R.id.img);
+            holder.nameView = view.findViewById(R.id.dir_name);
+            holder.countView = view.findViewById(R.id.img_count);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

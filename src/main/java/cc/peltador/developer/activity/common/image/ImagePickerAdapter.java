@@ -84,9 +84,9 @@ public class ImagePickerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_image_grid, null);
-            holder.photo = (MyImageView) convertView.findViewById(R.id.photo);
+            holder.photo = convertView.findViewById(R.id.photo);
             holder.container = convertView.findViewById(R.id.container);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            holder.checkBox = convertView.findViewById(R.id.checkbox);
 
             convertView.setTag(holder);
         } else {

@@ -31,8 +31,8 @@ public class LoadingLayout extends LinearLayout {
     }
 
     private void bindViews() {
-        progressBar = (ProgressBar) this.findViewById(R.id.pb);
-        messageLayout = (LinearLayout) this.findViewById(R.id.messageLayout);
+        progressBar = this.findViewById(R.id.pb);
+        messageLayout = this.findViewById(R.id.messageLayout);
         // Touches on the message area trigger retry only while touchEnabled; returning true
         // consumes the gesture so it does not reach views below.
         messageLayout.setOnTouchListener(new OnTouchListener() {
@@ -51,7 +51,7 @@ public class LoadingLayout extends LinearLayout {
                 return true;
             }
         });
-        messageView = (TextView) this.findViewById(R.id.message);
+        messageView = this.findViewById(R.id.message);
     }
 
     public void showMessage(CharSequence msg) {

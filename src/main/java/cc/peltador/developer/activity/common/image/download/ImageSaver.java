@@ -79,7 +79,7 @@ public class ImageSaver implements Runnable {
         Bitmap bitmap = null;
         try {
             // Integer.MIN_VALUE as width and height loads the image at its original size
-            bitmap = (Bitmap) Glide.with(context).load(url).asBitmap()
+            bitmap = Glide.with(context).load(url).asBitmap()
                     .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
             if (bitmap != null) {
