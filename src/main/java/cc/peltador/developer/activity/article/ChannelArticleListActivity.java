@@ -203,7 +203,7 @@ public class ChannelArticleListActivity extends BaseActivity {
                             // The player is stopped only when the detached row holds the video now
                             // playing.
                             if (jzvd != null && Jzvd.CURRENT_JZVD!= null &&  jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {//移出的条目是否正在播放当前视频
-                                if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                                if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                                     Jzvd.releaseAllVideos();
                                 }
                             }

@@ -113,7 +113,7 @@ public class ImagePickerAdapter extends BaseAdapter {
                 // Only adding is blocked at the limit; unchecking still works. The test is >=, so
                 // a list that started larger than maxCount is blocked too.
                 if (!checked && selected.size() >= maxCount) {
-                    Toast.makeText(context, "最多选择" + maxCount + "张照片", 0).show();
+                    Toast.makeText(context, "最多选择" + maxCount + "张照片", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
