@@ -53,7 +53,7 @@ public class CityPickerActivity extends BaseActivity {
     CityListAdapter adapter;
 
     /**
-     * Registers on the default event bus before the base class builds views, so location results
+     * Registers on the default event bus after the base class builds views, so location results
      * reach onEvent; it is paired with the unregister in onDestroy.
      */
     @Override

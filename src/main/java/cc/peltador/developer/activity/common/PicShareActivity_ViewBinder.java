@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Hands binding of the image share screen to PicShareActivity_ViewBinder's target binder.
+ * Hands binding of the image share screen to PicShareActivityBinder.
  */
 public final class PicShareActivity_ViewBinder implements ViewBinder<PicShareActivity> {
   @Override

@@ -89,8 +89,8 @@ public class ImageSaver implements Runnable {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         } finally {
-            // Success needs both a decoded bitmap and a file on disk. If loading the bitmap threw,
-            // savedFile is still null and this check throws.
+            // Success needs both a decoded bitmap and a file on disk. If saving threw before
+            // savedFile was set, savedFile is still null and this check throws.
             if (bitmap != null && savedFile.exists()) {
                 callback.onSuccess(bitmap);
             } else {
