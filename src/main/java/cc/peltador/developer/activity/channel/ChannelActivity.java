@@ -504,9 +504,8 @@ public class ChannelActivity extends BaseActivityNoBack implements AdapterView.O
                 startActivity(intent2);
                 break;
             case 1: //外链
-                String linkUrl = c.getUrlLink();
                 Intent intent3 = new Intent(this, ArticleWebActivity.class);
-                intent3.putExtra("url", linkUrl);
+                intent3.putExtra("url", c.getUrlLink());
                 startActivity(intent3);
                 break;
         }

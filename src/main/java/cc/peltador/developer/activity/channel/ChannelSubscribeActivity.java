@@ -105,8 +105,7 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
                 startActivity(intent);
                 break;
             case 1:
-                String mUrl = channel.getUrlLink();
-                Intent intent1 = new Intent(this, ArticleWebActivity.class).putExtra("url", mUrl);
+                Intent intent1 = new Intent(this, ArticleWebActivity.class).putExtra("url", channel.getUrlLink());
                 startActivity(intent1);
                 break;
             case 2:

@@ -57,9 +57,8 @@ public class ColumnActivity extends BaseActivity implements AdapterView.OnItemCl
     private void loadColumns() {
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);
-        Call<ChannelColumnEntity> channelColumeResult = channelService.
-                queryChannelColumns(channelId, "");
-        channelColumeResult.enqueue(new Callback<ChannelColumnEntity>() {
+        channelService.queryChannelColumns(channelId, "")
+                .enqueue(new Callback<ChannelColumnEntity>() {
             @Override
             public void onFailure(Call<ChannelColumnEntity> call, Throwable throwable) {
                 CrashReport.postCatchedException(throwable);
