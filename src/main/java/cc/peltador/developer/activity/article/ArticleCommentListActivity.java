@@ -184,8 +184,8 @@ public class ArticleCommentListActivity extends BaseActivity {
                     // Bumped before use, so the next scroll loads the page after the one shown.
                     page++;
 
-                    // The list field is replaced, so the long-click lookup below reads only this
-                    // first page, not rows appended later.
+                    // The list field is replaced; the adapter keeps this same list, so rows that
+                    // load-more appends later are found by the long-click lookup too.
                     comments = entity.info.getList();
 
                     if(comments.size() > 0) {
