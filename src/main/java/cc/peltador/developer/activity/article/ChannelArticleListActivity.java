@@ -92,7 +92,7 @@ public class ChannelArticleListActivity extends BaseActivity {
      * Loads the next page for load-more. The page count from the reply bounds currentPage: for
      * example, with totalCount "3", pages 2 and 3 load and then load-more turns off.
      */
-    private void stopLocation() {
+    private void loadNextPage() {
         RetrofitClient.getInstance().getRetrofit().create(ArticleApi.class)
                 .listChannelArticles(channelId, ""+currentPage)
                 .enqueue(new Callback<ArticlePageEntity>() {
@@ -135,7 +135,7 @@ public class ChannelArticleListActivity extends BaseActivity {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    stopLocation();
+                    loadNextPage();
                 }
             },300);
         }
@@ -203,7 +203,7 @@ public class ChannelArticleListActivity extends BaseActivity {
                             // The player is stopped only when the detached row holds the video now
                             // playing.
                             if (jzvd != null && Jzvd.CURRENT_JZVD!= null &&  jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {//移出的条目是否正在播放当前视频
-                                if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                                if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                                     Jzvd.releaseAllVideos();
                                 }
                             }

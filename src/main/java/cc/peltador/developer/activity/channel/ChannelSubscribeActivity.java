@@ -52,10 +52,9 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
     private List<Channel> channels = new ArrayList<>();
 
     /**
-     * Loads the channel list for the current user and token behind a loading indicator; despite
-     * its name it only fetches channels.
+     * Loads the channel list for the current user and token behind a loading indicator.
      */
-    private void stopLocation() {
+    private void loadChannels() {
         showLoading("加载中...");
         ChannelApi channelService = RetrofitClient.getInstance().getRetrofit()
                 .create(ChannelApi.class);
@@ -106,8 +105,7 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
                 startActivity(intent);
                 break;
             case 1:
-                String mUrl = channel.getUrlLink();
-                Intent intent1 = new Intent(this, ArticleWebActivity.class).putExtra("url", mUrl);
+                Intent intent1 = new Intent(this, ArticleWebActivity.class).putExtra("url", channel.getUrlLink());
                 startActivity(intent1);
                 break;
             case 2:
@@ -178,7 +176,7 @@ public class ChannelSubscribeActivity extends BaseActivity implements AdapterVie
 
     @Override
     protected void initViews() {
-        stopLocation();
+        loadChannels();
     }
 
     @Override

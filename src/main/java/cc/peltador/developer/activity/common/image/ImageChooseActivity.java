@@ -57,15 +57,15 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
     }
 
     // True when external storage is mounted.
-    public static boolean stopLocation() {
+    public static boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     private void initViews2() {
         super.setTitle("选择目录");
         btn_right.setVisibility(View.GONE);
-        loadingLayout = (LoadingLayout) this.findViewById(R.id.loadingLayout);
-        gridView = (GridView) this.findViewById(R.id.gridView);
+        loadingLayout = this.findViewById(R.id.loadingLayout);
+        gridView = this.findViewById(R.id.gridView);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
 
     private void loadImageGroups() {
         loadingLayout.showLoading(true);
-        if (!stopLocation()) {
+        if (!isExternalStorageMounted()) {
             loadingLayout.showMessage(getString(2131492940));
             return;
         }
@@ -96,13 +96,13 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
                 // The result must be an ArrayList of ImageGroup; anything else, or failure, shows
                 // a retry message.
                 if (success && obj != null && obj instanceof ArrayList) {
-                    ArrayList<ImageGroup> gs = (ArrayList<ImageGroup>) obj;
-                    for (ImageGroup g : gs) {
+                    ArrayList<ImageGroup> groups = (ArrayList<ImageGroup>) obj;
+                    for (ImageGroup group : groups) {
                         // Each group's paths are reversed in place before display, so the
                         // adapter's first image comes from the reversed order.
-                        g.reverseImagePaths();
+                        group.reverseImagePaths();
                     }
-                    showGroups(gs);
+                    showGroups(groups);
                 } else {
                     loadingLayout.showRetryMessage(getString(2131492957));
                 }

@@ -84,9 +84,9 @@ public class ImagePickerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_image_grid, null);
-            holder.photo = (MyImageView) convertView.findViewById(R.id.photo);
+            holder.photo = convertView.findViewById(R.id.photo);
             holder.container = convertView.findViewById(R.id.container);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            holder.checkBox = convertView.findViewById(R.id.checkbox);
 
             convertView.setTag(holder);
         } else {
@@ -113,7 +113,7 @@ public class ImagePickerAdapter extends BaseAdapter {
                 // Only adding is blocked at the limit; unchecking still works. The test is >=, so
                 // a list that started larger than maxCount is blocked too.
                 if (!checked && selected.size() >= maxCount) {
-                    Toast.makeText(context, "最多选择" + maxCount + "张照片", 0).show();
+                    Toast.makeText(context, "最多选择" + maxCount + "张照片", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

@@ -32,11 +32,11 @@ public class ImageSaver implements Runnable {
     }
 
     public void saveBitmap(Context context, Bitmap bitmap) {
-        File bestellt_dir = Environment.getExternalStoragePublicDirectory(
+        File picturesDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getAbsoluteFile();
 
         // Files go under Pictures/peltador, and the folder is created if it is missing.
-        File path = new File(bestellt_dir, "peltador");
+        File path = new File(picturesDir, "peltador");
         if (!path.exists()) {
             path.mkdirs();
         }
@@ -79,7 +79,7 @@ public class ImageSaver implements Runnable {
         Bitmap bitmap = null;
         try {
             // Integer.MIN_VALUE as width and height loads the image at its original size
-            bitmap = (Bitmap) Glide.with(context).load(url).asBitmap()
+            bitmap = Glide.with(context).load(url).asBitmap()
                     .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
             if (bitmap != null) {
@@ -89,8 +89,8 @@ public class ImageSaver implements Runnable {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         } finally {
-            // Success needs both a decoded bitmap and a file on disk. If loading the bitmap threw,
-            // savedFile is still null and this check throws.
+            // Success needs both a decoded bitmap and a file on disk. If saving threw before
+            // savedFile was set, savedFile is still null and this check throws.
             if (bitmap != null && savedFile.exists()) {
                 callback.onSuccess(bitmap);
             } else {
