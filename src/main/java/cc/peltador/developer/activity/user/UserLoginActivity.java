@@ -200,7 +200,7 @@ public class UserLoginActivity extends BaseActivity {
      * Sends the push registration id to the server and caches it under "jpush_registration_id". If
      * neither the cache nor JPush has an id, nothing is sent.
      */
-    private void stopLocation() {
+    private void uploadPushRegId() {
         String jpushRegId = ConfigStore.getInstance(this).getValue("jpush_registration_id");
         if (StringUtils.isEmpty(jpushRegId)) {
             jpushRegId = JPushInterface.getRegistrationID(this);
@@ -277,7 +277,7 @@ public class UserLoginActivity extends BaseActivity {
                         getAppContext().saveDeveloper(dev);
                         showSuccessToast("登录成功");
                         LocationOptionFactory.reportDeviceInfo(getAppContext());
-                        stopLocation();
+                        uploadPushRegId();
                         EventBus.getDefault().post(new EmptyEntry());
                         finish();
                     }
