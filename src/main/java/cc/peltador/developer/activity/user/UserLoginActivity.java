@@ -259,13 +259,13 @@ public class UserLoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
                 // A response with no body (such as an HTTP error) is handled as a failure.
-                DeveloperEntity tr = response.body();
-                if (tr == null) {
+                DeveloperEntity entity = response.body();
+                if (entity == null) {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                if (tr.code == 1) {
-                    Developer dev = tr.info;
+                if (entity.code == 1) {
+                    Developer dev = entity.info;
                     // User status 4 blocks login: the user is not stored and the screen stays
                     // open.
                     if (4 == dev.getUser_status()) {
@@ -282,7 +282,7 @@ public class UserLoginActivity extends BaseActivity {
                         finish();
                     }
                 } else {
-                    showShortToast(tr.msg);
+                    showShortToast(entity.msg);
                 }
             }
 
