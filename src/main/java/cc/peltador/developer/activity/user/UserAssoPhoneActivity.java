@@ -147,10 +147,10 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
 
     @Override
     protected void initData() {
-        // The SDK is initialised before stopLocation registers the event handler, so events are
+        // The SDK is initialised before the event handler is registered, so events are
         // never missed.
         MobSDK.init(this);
-        stopLocation();
+        registerSmsHandler();
         ActivityUtils.showSoftInput(activity, et_userphone);
     }
 
@@ -187,10 +187,10 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
     }
 
     /**
-     * Despite its name, this only registers the SMSSDK listener. It forwards each callback to a
-     * main-thread Handler, since afterEvent may come on another thread.
+     * Registers the SMSSDK listener. It forwards each callback to a main-thread Handler, since
+     * afterEvent may come on another thread.
      */
-    private void stopLocation() {
+    private void registerSmsHandler() {
         Handler handler = new Handler(this);
 
         // 注册回调监听接口
