@@ -51,7 +51,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    stopLocation();
+                    loadNextPage();
                 }
             }, 300);
         }
@@ -131,7 +131,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
         });
     }
 
-    private void stopLocation() {
+    private void loadNextPage() {
         RetrofitClient.getInstance();
         UserApi retrofitInterface = RetrofitClient.getRetrofit().create(UserApi.class);
 
