@@ -88,7 +88,7 @@ public class UserFavoriteActivity extends BaseActivity {
      * Requests the favorites list for the current user id and token; the list is rebuilt only when
      * the body is non-null and its code equals 1.
      */
-    private void stopLocation() {
+    private void loadFavorites() {
         showLoading("\u6536\u85cf\u5217\u8868\u52a0\u8f7d\u4e2d...");
         RetrofitClient.getInstance();
         Retrofit retrofit = RetrofitClient.getRetrofit();
@@ -183,8 +183,8 @@ public class UserFavoriteActivity extends BaseActivity {
     protected void initViews() {
         // The request is sent twice; each response rebuilds the adapter, so whichever arrives last
         // decides what is shown.
-        stopLocation();
-        stopLocation();
+        loadFavorites();
+        loadFavorites();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class UserFavoriteActivity extends BaseActivity {
                 mRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        stopLocation();
+                        loadFavorites();
                         mRefreshLayout.setRefreshing(false);
                     }
                 });
