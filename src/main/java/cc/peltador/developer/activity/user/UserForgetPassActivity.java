@@ -45,7 +45,7 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
      * Sends SMS SDK callbacks to this activity's handleMessage on the thread that created the
      * Handler, so the UI can be changed there.
      */
-    private void stopLocation() {
+    private void registerSmsHandler() {
         final Handler smsHandler = new Handler(this);
         EventHandler eh = new EventHandler() {
 
@@ -211,6 +211,6 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
     protected void initData() {
         // The SDK is initialized before the event handler is registered with it.
         MobSDK.init(this);
-        stopLocation();
+        registerSmsHandler();
     }
 }
