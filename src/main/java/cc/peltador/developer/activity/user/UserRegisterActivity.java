@@ -60,7 +60,7 @@ public class UserRegisterActivity extends BaseActivity implements Handler.Callba
         MobSDK.init(this);
         registerSmsCallback();
         // Only requests READ_PHONE_STATE; nothing here waits for the answer.
-        stopLocation();
+        requestPhoneStatePermission();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class UserRegisterActivity extends BaseActivity implements Handler.Callba
         }
     }
 
-    private void stopLocation() {
+    private void requestPhoneStatePermission() {
         if (!hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
