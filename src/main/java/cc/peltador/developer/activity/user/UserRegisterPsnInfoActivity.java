@@ -154,7 +154,7 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
                     showErrorToast("注册成功");
                     LocationOptionFactory.reportDeviceInfo(getAppContext());
                     initLocation();
-                    stopLocation();
+                    uploadPushRegId();
                     Intent intent = new Intent(UserRegisterPsnInfoActivity.this, ChannelActivity.class);
                     startActivity(intent);
                     finish();
@@ -173,7 +173,7 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
         register_finish.setEnabled(false);
     }
 
-    private void stopLocation() {
+    private void uploadPushRegId() {
         //注册极光ＩＤ
 
         String mRegId = ConfigStore.getInstance(this).getValue("jpush_registration_id");
