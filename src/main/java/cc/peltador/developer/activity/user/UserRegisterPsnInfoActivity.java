@@ -176,12 +176,12 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
     private void uploadPushRegId() {
         //注册极光ＩＤ
 
-        String mRegId = ConfigStore.getInstance(this).getValue("jpush_registration_id");
-        if (StringUtils.isEmpty(mRegId)) {
-            mRegId = JPushInterface.getRegistrationID(this);
+        String regId = ConfigStore.getInstance(this).getValue("jpush_registration_id");
+        if (StringUtils.isEmpty(regId)) {
+            regId = JPushInterface.getRegistrationID(this);
         }
-        if (!StringUtils.isEmpty(mRegId)) {
-            ConfigStore.getInstance(this).putValue("jpush_registration_id", mRegId);
+        if (!StringUtils.isEmpty(regId)) {
+            ConfigStore.getInstance(this).putValue("jpush_registration_id", regId);
             String user_id = ConfigStore.getInstance(this).getValue("user.id");
             if (StringUtils.isEmpty(user_id)) {
                 user_id = "0";
@@ -193,7 +193,7 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
                 params.needRefresh = true;
                 RequestQueue.getInstance().add(this.getApplicationContext(), RequestQueue.requestId, params);
             }
-            UserService.uploadRegId(mRegId, user_id, user_id);
+            UserService.uploadRegId(regId, user_id, user_id);
         }
     }
 
