@@ -96,7 +96,7 @@ public class CareerInputTextActivity extends BaseActivity {
      *
      * @return long
      */
-    private long stopLocation() {
+    private long getInputLength() {
         EditText editText = content_et;
         String   inputText;
         inputText = editText.getText().toString();
@@ -153,7 +153,7 @@ public class CareerInputTextActivity extends BaseActivity {
     private void updateCountText() {
         // Can go negative only for text longer than the limit that was never trimmed, such as
         // prefilled content.
-        content_count.setText(String.valueOf(this.maxCount - stopLocation()));
+        content_count.setText(String.valueOf(this.maxCount - getInputLength()));
     }
 
 }
