@@ -97,9 +97,7 @@ public class CareerInputTextActivity extends BaseActivity {
      * @return long
      */
     private long getInputLength() {
-        EditText editText = content_et;
-        String   inputText;
-        inputText = editText.getText().toString();
+        String inputText = content_et.getText().toString();
         // Length as TextLengthUtils counts it, which can differ from the number of chars.
         return TextLengthUtils.getLength(inputText);
     }
