@@ -165,7 +165,7 @@ public class UserIndustryActivity extends BaseActivity {
     @Override protected void initViews() {
         tv_title.setText("行业选择");
         btn_right.setText("保存");
-        stopLocation();
+        loadIndustries();
     }
 
     @Override protected void initData() {
@@ -178,7 +178,7 @@ public class UserIndustryActivity extends BaseActivity {
                 mRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        stopLocation();
+                        loadIndustries();
                         mRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -189,7 +189,7 @@ public class UserIndustryActivity extends BaseActivity {
     /**
      * 刷新列表
      */
-    private void stopLocation() {
+    private void loadIndustries() {
         // Needs a logged-in developer. A null developer makes this throw.
         final Developer         developer   = this.getAppContext().getDeveloper();
         UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
