@@ -131,16 +131,16 @@ public class UserIndustryActivity extends BaseActivity {
         userApi.updateIndustry(param).enqueue(new Callback<Entity>() {
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
-                Entity dev = response.body();
-                if (dev == null) {
+                Entity entity = response.body();
+                if (entity == null) {
                     UserIndustryActivity.this.showShortToast(UserIndustryActivity.this.getString(R.string.online_service_error));
                     return;
                 }
 
                 // A code of 1 means the save succeeded. Anything else shows the server message and
                 // keeps the screen open.
-                if (dev.code == 1) {
-                    UserIndustryActivity.this.showSuccessToast(dev.msg);
+                if (entity.code == 1) {
+                    UserIndustryActivity.this.showSuccessToast(entity.msg);
 
                     // Caches the value locally and posts an AddressInfo whose street field carries
                     // the industry name, so listeners can refresh.
@@ -150,7 +150,7 @@ public class UserIndustryActivity extends BaseActivity {
                     EventBus.getDefault().post(addressInfo);
                     UserIndustryActivity.this.finish();
                 } else {
-                    UserIndustryActivity.this.showShortToast(dev.msg);
+                    UserIndustryActivity.this.showShortToast(entity.msg);
                 }
             }
 
