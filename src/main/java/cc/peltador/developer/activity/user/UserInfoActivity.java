@@ -830,10 +830,8 @@ public class UserInfoActivity extends UploadPicActivity {
 		// Both callbacks dismiss the loading dialog, so it is cleared whether the upload succeeds
 		// or fails.
 		showLoading("头像上传中...");
-		RetrofitClient retrofitClient = RetrofitClient.getInstance();
-		UserApi userApi = retrofitClient.getRetrofit().create(UserApi.class);
-		Call<DeveloperEntity> call = userApi.uploadAvatar(toTextBody(getAppContext().getLoginUserId()), toFileBody(new File(avatarPath)));
-		call.enqueue(new Callback<DeveloperEntity>() {
+		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
+		userApi.uploadAvatar(toTextBody(getAppContext().getLoginUserId()), toFileBody(new File(avatarPath))).enqueue(new Callback<DeveloperEntity>() {
 			@Override
 			public void onFailure(Call<DeveloperEntity> call, Throwable throwable) {
 				dismissLoading();
