@@ -678,7 +678,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Intent intent = new Intent();
 		// The current number is passed along so the phone screen can show it. That screen's result
 		// comes back under request code 6.
-		intent.putExtra("phoneNum", (getAppContext().getDeveloper()).getUser_telephone());
+		intent.putExtra("phoneNum", getAppContext().getDeveloper().getUser_telephone());
 		intent.setClass(this, UserAssoPhoneActivity.class);
 		startActivityForResult(intent, 6);
 		this.overridePendingTransition(2130771979, 0);
