@@ -67,7 +67,7 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
      * null if no code was requested.
      */
     @OnClick(R.id.forget_next)
-    void UserRegisterNext() {
+    void forgetNext() {
         String code = et_code.getText().toString();
         if (StringUtils.isEmpty(code)) {
             showWarningToast("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");

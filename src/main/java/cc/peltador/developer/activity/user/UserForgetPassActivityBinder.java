@@ -37,14 +37,13 @@ public class UserForgetPassActivityBinder<T extends UserForgetPassActivity> impl
         target.getCode();
       }
     });
-    // The next button calls UserRegisterNext as named in the activity.
-    view = finder.findRequiredView(source, 2131230853, "field 'forget_next' and method 'UserRegisterNext'");
+    view = finder.findRequiredView(source, 2131230853, "field 'forget_next' and method 'forgetNext'");
     target.forget_next = finder.castView(view, 2131230853, "field 'forget_next'", Button.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.UserRegisterNext();
+        target.forgetNext();
       }
     });
     // The close id here differs from the close id used on the other screens.
