@@ -216,8 +216,7 @@ public class UserAssoPhoneActivity extends BaseActivity implements Handler.Callb
         paramsMap.put("userId", getAppContext().getLoginUserId());
         paramsMap.put("telephone", telephone);
         paramsMap.put("token", getAppContext().getUserToken());
-        Call<DeveloperEntity> call = retrofitInterface.associatePhone(paramsMap);
-        call.enqueue(new retrofit2.Callback<DeveloperEntity>() {
+        retrofitInterface.associatePhone(paramsMap).enqueue(new retrofit2.Callback<DeveloperEntity>() {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
 

@@ -77,8 +77,7 @@ public class UserChangePassActivity extends BaseActivity {
         paramsMap.put("oldpass", encOldPassword);
         paramsMap.put("newpass", encPassword);
         paramsMap.put("token", getAppContext().getUserToken());
-        Call<DeveloperEntity> call = retrofitInterface.changePassword(paramsMap);
-        call.enqueue(new retrofit2.Callback<DeveloperEntity>() {
+        retrofitInterface.changePassword(paramsMap).enqueue(new retrofit2.Callback<DeveloperEntity>() {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
                 DeveloperEntity entity = response.body();

@@ -90,8 +90,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
         paramsMap.put("userId", getAppContext().getLoginUserId());
         paramsMap.put("token", getAppContext().getUserToken());
         paramsMap.put("pageNo", pageNo + "");
-        Call<CoinsDetailPageEntity> call = retrofitInterface.queryCoinsDetail(paramsMap);
-        call.enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
+        retrofitInterface.queryCoinsDetail(paramsMap).enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
             @Override
             public void onResponse(Call<CoinsDetailPageEntity> call, Response<CoinsDetailPageEntity> response) {
                 if (response.body() == null) {
@@ -140,8 +139,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
         paramsMap.put("userId", getAppContext().getLoginUserId());
         paramsMap.put("token", getAppContext().getUserToken());
         paramsMap.put("pageNo", pageNo + "");
-        Call<CoinsDetailPageEntity> call = retrofitInterface.queryCoinsDetail(paramsMap);
-        call.enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
+        retrofitInterface.queryCoinsDetail(paramsMap).enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
             @Override
             public void onResponse(Call<CoinsDetailPageEntity> call, Response<CoinsDetailPageEntity> response) {
                 CoinsDetailPageEntity entity = response.body();

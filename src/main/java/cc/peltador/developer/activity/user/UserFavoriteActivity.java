@@ -93,9 +93,8 @@ public class UserFavoriteActivity extends BaseActivity {
         RetrofitClient.getInstance();
         Retrofit retrofit = RetrofitClient.getRetrofit();
         UserApi userApi = retrofit.create(UserApi.class);
-        Call<ArticleEntity> call = userApi.queryLikes(getAppContext().getLoginUserId(),
-                getAppContext().getUserToken());
-        call.enqueue(new Callback<ArticleEntity>() {
+        userApi.queryLikes(getAppContext().getLoginUserId(),
+                getAppContext().getUserToken()).enqueue(new Callback<ArticleEntity>() {
             @Override
             public void onResponse(Call<ArticleEntity> call, Response<ArticleEntity> response) {
                 dismissLoading();

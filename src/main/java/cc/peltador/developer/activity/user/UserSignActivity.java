@@ -72,8 +72,7 @@ public class UserSignActivity extends BaseActivity {
          RetrofitClient.getInstance();
          UserApi api = RetrofitClient.getRetrofit().create(UserApi.class);
          // The id goes out as a string, so it is joined with "" before the call.
-         Call<UserSignInfoEntity> call = api.querySignInfo(developer.getId() + "", developer.getUser_token());
-         call.enqueue(new Callback<UserSignInfoEntity>() {
+         api.querySignInfo(developer.getId() + "", developer.getUser_token()).enqueue(new Callback<UserSignInfoEntity>() {
              @Override
              public void onResponse(Call<UserSignInfoEntity> call, Response<UserSignInfoEntity> response) {
                  UserSignInfoEntity userSignInfo = response.body();
@@ -131,8 +130,7 @@ public class UserSignActivity extends BaseActivity {
         final Developer developer = getAppContext().getDeveloper();
         RetrofitClient.getInstance();
         UserApi api = RetrofitClient.getRetrofit().create(UserApi.class);
-        Call<DeveloperEntity> call = api.signIn(developer.getId() + "", developer.getUser_token());
-        call.enqueue(new Callback<DeveloperEntity>() {
+        api.signIn(developer.getId() + "", developer.getUser_token()).enqueue(new Callback<DeveloperEntity>() {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
                 if (response.body() == null) {
