@@ -37,7 +37,6 @@ import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Shows the signed-in user's favorite articles in a list, reloading them on pull-to-refresh and
@@ -91,8 +90,7 @@ public class UserFavoriteActivity extends BaseActivity {
     private void loadFavorites() {
         showLoading("\u6536\u85cf\u5217\u8868\u52a0\u8f7d\u4e2d...");
         RetrofitClient.getInstance();
-        Retrofit retrofit = RetrofitClient.getRetrofit();
-        UserApi userApi = retrofit.create(UserApi.class);
+        UserApi userApi = RetrofitClient.getRetrofit().create(UserApi.class);
         userApi.queryLikes(getAppContext().getLoginUserId(),
                 getAppContext().getUserToken()).enqueue(new Callback<ArticleEntity>() {
             @Override

@@ -47,7 +47,7 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
      */
     private void registerSmsHandler() {
         final Handler smsHandler = new Handler(this);
-        EventHandler eh = new EventHandler() {
+        SMSSDK.registerEventHandler(new EventHandler() {
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -58,8 +58,7 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
                 smsHandler.sendMessage(msg);
             }
 
-        };
-        SMSSDK.registerEventHandler(eh);
+        });
     }
 
     /**
