@@ -153,7 +153,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		finish();
 	}
 	@OnClick(R.id.rl_head)
-	void SelectPictureActivity() {
+	void selectPicture() {
 		openPicker();
 	}
 	

@@ -74,7 +74,7 @@ public class UserInfoActivityBinder<T extends UserInfoActivity> implements Unbin
     target.btn_right = finder.findRequiredViewAsType(source, R.id.toolbar_right_button, "field 'btn_right'", Button.class);
     // The description string names both the field and the click method so an error for a missing
     // view can name what depends on it.
-    view = finder.findRequiredView(source, R.id.rl_head, "field 'rl_head' and method 'SelectPictureActivity'");
+    view = finder.findRequiredView(source, R.id.rl_head, "field 'rl_head' and method 'selectPicture'");
     target.rl_head = finder.castView(view, R.id.rl_head, "field 'rl_head'", RelativeLayout.class);
     viewRlHead = view;
     // DebouncingOnClickListener drops a click that comes in while an earlier click is still being
@@ -82,7 +82,7 @@ public class UserInfoActivityBinder<T extends UserInfoActivity> implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.SelectPictureActivity();
+        target.selectPicture();
       }
     });
     view = finder.findRequiredView(source, R.id.rl_nickname, "field 'rl_nickname' and method 'userUpdateName'");
@@ -113,7 +113,7 @@ public class UserInfoActivityBinder<T extends UserInfoActivity> implements Unbin
       }
     });
     // The avatar image and its surrounding row each get a listener, with different handlers: the
-    // image calls showBigImg and the row calls SelectPictureActivity.
+    // image calls showBigImg and the row calls selectPicture.
     view = finder.findRequiredView(source, R.id.iv_head, "field 'iv_head' and method 'showBigImg'");
     target.iv_head = finder.castView(view, R.id.iv_head, "field 'iv_head'", ImageView.class);
     viewIvHead = view;
