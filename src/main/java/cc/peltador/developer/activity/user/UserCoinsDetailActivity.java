@@ -51,7 +51,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    stopLocation();
+                    loadNextPage();
                 }
             }, 300);
         }
@@ -90,8 +90,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
         paramsMap.put("userId", getAppContext().getLoginUserId());
         paramsMap.put("token", getAppContext().getUserToken());
         paramsMap.put("pageNo", pageNo + "");
-        Call<CoinsDetailPageEntity> call = retrofitInterface.queryCoinsDetail(paramsMap);
-        call.enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
+        retrofitInterface.queryCoinsDetail(paramsMap).enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
             @Override
             public void onResponse(Call<CoinsDetailPageEntity> call, Response<CoinsDetailPageEntity> response) {
                 if (response.body() == null) {
@@ -131,7 +130,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
         });
     }
 
-    private void stopLocation() {
+    private void loadNextPage() {
         RetrofitClient.getInstance();
         UserApi retrofitInterface = RetrofitClient.getRetrofit().create(UserApi.class);
 
@@ -140,8 +139,7 @@ public class UserCoinsDetailActivity extends BaseActivity {
         paramsMap.put("userId", getAppContext().getLoginUserId());
         paramsMap.put("token", getAppContext().getUserToken());
         paramsMap.put("pageNo", pageNo + "");
-        Call<CoinsDetailPageEntity> call = retrofitInterface.queryCoinsDetail(paramsMap);
-        call.enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
+        retrofitInterface.queryCoinsDetail(paramsMap).enqueue(new retrofit2.Callback<CoinsDetailPageEntity>() {
             @Override
             public void onResponse(Call<CoinsDetailPageEntity> call, Response<CoinsDetailPageEntity> response) {
                 CoinsDetailPageEntity entity = response.body();

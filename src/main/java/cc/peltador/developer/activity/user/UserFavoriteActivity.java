@@ -37,7 +37,6 @@ import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Shows the signed-in user's favorite articles in a list, reloading them on pull-to-refresh and
@@ -88,14 +87,12 @@ public class UserFavoriteActivity extends BaseActivity {
      * Requests the favorites list for the current user id and token; the list is rebuilt only when
      * the body is non-null and its code equals 1.
      */
-    private void stopLocation() {
+    private void loadFavorites() {
         showLoading("\u6536\u85cf\u5217\u8868\u52a0\u8f7d\u4e2d...");
         RetrofitClient.getInstance();
-        Retrofit retrofit = RetrofitClient.getRetrofit();
-        UserApi userApi = retrofit.create(UserApi.class);
-        Call<ArticleEntity> call = userApi.queryLikes(getAppContext().getLoginUserId(),
-                getAppContext().getUserToken());
-        call.enqueue(new Callback<ArticleEntity>() {
+        UserApi userApi = RetrofitClient.getRetrofit().create(UserApi.class);
+        userApi.queryLikes(getAppContext().getLoginUserId(),
+                getAppContext().getUserToken()).enqueue(new Callback<ArticleEntity>() {
             @Override
             public void onResponse(Call<ArticleEntity> call, Response<ArticleEntity> response) {
                 dismissLoading();
@@ -183,8 +180,8 @@ public class UserFavoriteActivity extends BaseActivity {
     protected void initViews() {
         // The request is sent twice; each response rebuilds the adapter, so whichever arrives last
         // decides what is shown.
-        stopLocation();
-        stopLocation();
+        loadFavorites();
+        loadFavorites();
     }
 
     @Override
@@ -201,7 +198,7 @@ public class UserFavoriteActivity extends BaseActivity {
                 mRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        stopLocation();
+                        loadFavorites();
                         mRefreshLayout.setRefreshing(false);
                     }
                 });

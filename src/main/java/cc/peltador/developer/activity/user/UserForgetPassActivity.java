@@ -45,9 +45,9 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
      * Sends SMS SDK callbacks to this activity's handleMessage on the thread that created the
      * Handler, so the UI can be changed there.
      */
-    private void stopLocation() {
+    private void registerSmsHandler() {
         final Handler smsHandler = new Handler(this);
-        EventHandler eh = new EventHandler() {
+        SMSSDK.registerEventHandler(new EventHandler() {
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -58,8 +58,7 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
                 smsHandler.sendMessage(msg);
             }
 
-        };
-        SMSSDK.registerEventHandler(eh);
+        });
     }
 
     /**
@@ -67,7 +66,7 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
      * null if no code was requested.
      */
     @OnClick(R.id.forget_next)
-    void UserRegisterNext() {
+    void forgetNext() {
         String code = et_code.getText().toString();
         if (StringUtils.isEmpty(code)) {
             showWarningToast("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
@@ -211,6 +210,6 @@ public class UserForgetPassActivity extends BaseActivity implements Handler.Call
     protected void initData() {
         // The SDK is initialized before the event handler is registered with it.
         MobSDK.init(this);
-        stopLocation();
+        registerSmsHandler();
     }
 }

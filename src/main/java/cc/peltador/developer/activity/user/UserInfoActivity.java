@@ -153,7 +153,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		finish();
 	}
 	@OnClick(R.id.rl_head)
-	void SelectPictureActivity() {
+	void selectPicture() {
 		openPicker();
 	}
 	
@@ -678,7 +678,7 @@ public class UserInfoActivity extends UploadPicActivity {
 		Intent intent = new Intent();
 		// The current number is passed along so the phone screen can show it. That screen's result
 		// comes back under request code 6.
-		intent.putExtra("phoneNum", (getAppContext().getDeveloper()).getUser_telephone());
+		intent.putExtra("phoneNum", getAppContext().getDeveloper().getUser_telephone());
 		intent.setClass(this, UserAssoPhoneActivity.class);
 		startActivityForResult(intent, 6);
 		this.overridePendingTransition(2130771979, 0);
@@ -830,10 +830,8 @@ public class UserInfoActivity extends UploadPicActivity {
 		// Both callbacks dismiss the loading dialog, so it is cleared whether the upload succeeds
 		// or fails.
 		showLoading("头像上传中...");
-		RetrofitClient retrofitClient = RetrofitClient.getInstance();
-		UserApi userApi = retrofitClient.getRetrofit().create(UserApi.class);
-		Call<DeveloperEntity> call = userApi.uploadAvatar(toTextBody(getAppContext().getLoginUserId()), toFileBody(new File(avatarPath)));
-		call.enqueue(new Callback<DeveloperEntity>() {
+		UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
+		userApi.uploadAvatar(toTextBody(getAppContext().getLoginUserId()), toFileBody(new File(avatarPath))).enqueue(new Callback<DeveloperEntity>() {
 			@Override
 			public void onFailure(Call<DeveloperEntity> call, Throwable throwable) {
 				dismissLoading();

@@ -200,7 +200,7 @@ public class UserLoginActivity extends BaseActivity {
      * Sends the push registration id to the server and caches it under "jpush_registration_id". If
      * neither the cache nor JPush has an id, nothing is sent.
      */
-    private void stopLocation() {
+    private void uploadPushRegId() {
         String jpushRegId = ConfigStore.getInstance(this).getValue("jpush_registration_id");
         if (StringUtils.isEmpty(jpushRegId)) {
             jpushRegId = JPushInterface.getRegistrationID(this);
@@ -259,13 +259,13 @@ public class UserLoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
                 // A response with no body (such as an HTTP error) is handled as a failure.
-                DeveloperEntity tr = response.body();
-                if (tr == null) {
+                DeveloperEntity entity = response.body();
+                if (entity == null) {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                if (tr.code == 1) {
-                    Developer dev = tr.info;
+                if (entity.code == 1) {
+                    Developer dev = entity.info;
                     // User status 4 blocks login: the user is not stored and the screen stays
                     // open.
                     if (4 == dev.getUser_status()) {
@@ -277,12 +277,12 @@ public class UserLoginActivity extends BaseActivity {
                         getAppContext().saveDeveloper(dev);
                         showSuccessToast("登录成功");
                         LocationOptionFactory.reportDeviceInfo(getAppContext());
-                        stopLocation();
+                        uploadPushRegId();
                         EventBus.getDefault().post(new RefreshChannelsEvent());
                         finish();
                     }
                 } else {
-                    showShortToast(tr.msg);
+                    showShortToast(entity.msg);
                 }
             }
 

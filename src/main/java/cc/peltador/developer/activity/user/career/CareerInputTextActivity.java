@@ -96,10 +96,8 @@ public class CareerInputTextActivity extends BaseActivity {
      *
      * @return long
      */
-    private long stopLocation() {
-        EditText editText = content_et;
-        String   inputText;
-        inputText = editText.getText().toString();
+    private long getInputLength() {
+        String inputText = content_et.getText().toString();
         // Length as TextLengthUtils counts it, which can differ from the number of chars.
         return TextLengthUtils.getLength(inputText);
     }
@@ -153,7 +151,7 @@ public class CareerInputTextActivity extends BaseActivity {
     private void updateCountText() {
         // Can go negative only for text longer than the limit that was never trimmed, such as
         // prefilled content.
-        content_count.setText(String.valueOf(this.maxCount - stopLocation()));
+        content_count.setText(String.valueOf(this.maxCount - getInputLength()));
     }
 
 }

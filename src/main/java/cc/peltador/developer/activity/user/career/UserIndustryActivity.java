@@ -131,16 +131,16 @@ public class UserIndustryActivity extends BaseActivity {
         userApi.updateIndustry(param).enqueue(new Callback<Entity>() {
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
-                Entity dev = response.body();
-                if (dev == null) {
+                Entity entity = response.body();
+                if (entity == null) {
                     UserIndustryActivity.this.showShortToast(UserIndustryActivity.this.getString(R.string.online_service_error));
                     return;
                 }
 
                 // A code of 1 means the save succeeded. Anything else shows the server message and
                 // keeps the screen open.
-                if (dev.code == 1) {
-                    UserIndustryActivity.this.showSuccessToast(dev.msg);
+                if (entity.code == 1) {
+                    UserIndustryActivity.this.showSuccessToast(entity.msg);
 
                     // Caches the value locally and posts an AddressInfo whose street field carries
                     // the industry name, so listeners can refresh.
@@ -150,7 +150,7 @@ public class UserIndustryActivity extends BaseActivity {
                     EventBus.getDefault().post(addressInfo);
                     UserIndustryActivity.this.finish();
                 } else {
-                    UserIndustryActivity.this.showShortToast(dev.msg);
+                    UserIndustryActivity.this.showShortToast(entity.msg);
                 }
             }
 
@@ -165,7 +165,7 @@ public class UserIndustryActivity extends BaseActivity {
     @Override protected void initViews() {
         tv_title.setText("行业选择");
         btn_right.setText("保存");
-        stopLocation();
+        loadIndustries();
     }
 
     @Override protected void initData() {
@@ -178,7 +178,7 @@ public class UserIndustryActivity extends BaseActivity {
                 mRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        stopLocation();
+                        loadIndustries();
                         mRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -189,7 +189,7 @@ public class UserIndustryActivity extends BaseActivity {
     /**
      * 刷新列表
      */
-    private void stopLocation() {
+    private void loadIndustries() {
         // Needs a logged-in developer. A null developer makes this throw.
         final Developer         developer   = this.getAppContext().getDeveloper();
         UserApi userApi = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
