@@ -11,8 +11,8 @@ import cc.peltador.developer.utils.ToastUtils;
 
 import butterknife.ButterKnife;
 
-import cc.peltador.developer.utils.DefaultSetup;
-import cc.peltador.developer.utils.SetupRegistry;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import cc.peltador.developer.app.ActivityManager;
 import cc.peltador.developer.app.AppContext;
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         setContentView(getLayoutId());
         setSwipeEdge(SwipeBackLayout.DragEdge.LEFT);
         ButterKnife.bind(this);
-        SetupRegistry.register(new DefaultSetup());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         if (useImmersionBar()) {
             initImmersionBar();
         }

@@ -12,8 +12,8 @@ import cc.peltador.developer.utils.ToastUtils;
 
 import butterknife.ButterKnife;
 
-import cc.peltador.developer.utils.DefaultSetup;
-import cc.peltador.developer.utils.SetupRegistry;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import cc.peltador.developer.app.ActivityManager;
 import cc.peltador.developer.app.AppContext;
@@ -148,7 +148,7 @@ public abstract class BaseActivityNoBack extends Activity {
         // Must run before ButterKnife.bind so the bound views exist.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        SetupRegistry.register(new DefaultSetup());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         if (useImmersionBar()) {
             initImmersionBar();
         }
