@@ -67,14 +67,14 @@ public class DayPicsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        stopLocation();
+        loadDayPics();
     }
 
     /**
      * Fetches the daily picture list and builds one pager page per entry. Nothing is shown on
      * failure, on an empty body, or when code is not 1.
      */
-    private void stopLocation() {
+    private void loadDayPics() {
         RetrofitClient.getInstance();
         RetrofitClient.getRetrofit().create(ConfigApi.class).listDayPics().enqueue(new retrofit2.Callback<AppDayPicEntity>() {
             @Override

@@ -99,7 +99,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         // Both storage permissions are needed because the APK is written to and then read from
         // external storage.
         if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)&&hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
-            stopLocation();
+            downloadLatestApk();
         }else{
             if (Build.VERSION.SDK_INT >= 23) {
                 // Request code 3 must match the check in onRequestPermissionsResult, or the
@@ -116,7 +116,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
             // Only the first result is looked at, so the download starts when
             // READ_EXTERNAL_STORAGE is granted.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                stopLocation();
+                downloadLatestApk();
             } else {
                 showShortToast(getString(R.string.permission_denied));
                 finish();
@@ -124,7 +124,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         }
     }
 
-    private void stopLocation() {
+    private void downloadLatestApk() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setProgressNumberFormat("%1d KB/%2d KB");
         progressDialog.setTitle("发现新版本");

@@ -61,10 +61,10 @@ public class QQAssoActivity extends BaseActivityNoBack {
         finish();
         return;
       }
-      // Order matters: saveToken updates tencent before stopLocation checks it and builds the user
+      // Order matters: saveToken updates tencent before requestUserInfo checks it and builds the user
       // info request from it.
       saveToken(jsonResponse);
-      stopLocation();
+      requestUserInfo();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
    * When tencent.isSessionValid() holds, requests QQ user info, which comes back as message 0 on
    * messageHandler. Otherwise reports failure and finishes.
    */
-  private void stopLocation() {
+  private void requestUserInfo() {
     if (tencent != null && tencent.isSessionValid()) {
       IUiListener listener = new IUiListener() {
         @Override
@@ -229,7 +229,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
       tencent.login(this, "all", authListener);
     } else {
       tencent.logout(this);
-      stopLocation();
+      requestUserInfo();
     }
   }
 

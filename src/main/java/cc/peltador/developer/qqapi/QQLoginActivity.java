@@ -65,10 +65,10 @@ public class QQLoginActivity extends BaseActivityNoBack {
         finish();
         return;
       }
-      // saveToken must run before stopLocation, which checks tencent and builds the user info
+      // saveToken must run before requestUserInfo, which checks tencent and builds the user info
       // request from it.
       saveToken(jsonResponse);
-      stopLocation();
+      requestUserInfo();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
     EventBus.getDefault().post(entity);
   }
 
-  private void stopLocation() {
+  private void requestUserInfo() {
     if (tencent != null && tencent.isSessionValid()) {
       IUiListener listener = new IUiListener() {
         @Override
@@ -267,7 +267,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
       tencent.login(this, "all", authListener);
     } else {
       tencent.logout(this);
-      stopLocation();
+      requestUserInfo();
     }
   }
 

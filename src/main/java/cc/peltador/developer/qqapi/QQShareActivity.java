@@ -99,7 +99,7 @@ public class QQShareActivity extends BaseActivityNoBack {
      * Loads imageUrl as a Bitmap, saves it under "qqshare", and shares the saved path as
      * "imageLocalUrl". An empty imageUrl shares nothing.
      */
-    private void stopLocation() {
+    private void shareLocalImage() {
         if (!StringUtils.isEmpty(imageUrl)) {
             BitmapTypeRequest<String> stringGenericRequest =
                     Glide.with(this)
@@ -183,7 +183,7 @@ public class QQShareActivity extends BaseActivityNoBack {
                 doShare(bundle);
                 break;
             case 5:
-                stopLocation();
+                shareLocalImage();
                 break;
         }
 

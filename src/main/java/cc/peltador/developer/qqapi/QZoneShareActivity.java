@@ -83,7 +83,7 @@ public class QZoneShareActivity extends BaseActivityNoBack {
      * Creates the Tencent instance once; later calls keep the existing one. initData runs this
      * before any share is posted.
      */
-    private void stopLocation() {
+    private void initTencent() {
         if (null == tencent) {
             tencent = Tencent.createInstance(appIdUri, this);
         }
@@ -158,7 +158,7 @@ public class QZoneShareActivity extends BaseActivityNoBack {
 
     @Override
     protected void initData() {
-        stopLocation();
+        initTencent();
         shareTargetUrl = getIntent().getExtras().getString("url");
         shareTitle = getIntent().getExtras().getString("title");
         shareSummary = getIntent().getExtras().getString("desc");
@@ -179,7 +179,7 @@ public class QZoneShareActivity extends BaseActivityNoBack {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Released only if stopLocation created an instance.
+        // Released only if initTencent created an instance.
         if (null != tencent) {
             tencent.releaseResource();
         }

@@ -57,7 +57,7 @@ public class WXEntryActivity extends BaseActivityNoBack implements
                 : type + String.valueOf(System.currentTimeMillis());
     }
 
-    private void stopLocation() {
+    private void initWxApi() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         if (!wxApi.isWXAppInstalled()) {
             showLongToast("请先安装微信");
@@ -209,7 +209,7 @@ public class WXEntryActivity extends BaseActivityNoBack implements
     protected void initData() {
         // wxApi must exist before the share methods and handleIntent below use it; without a
         // usable WeChat the screen has finished and sends nothing.
-        stopLocation();
+        initWxApi();
         if (isFinishing()) {
             return;
         }

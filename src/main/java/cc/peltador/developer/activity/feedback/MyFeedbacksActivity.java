@@ -55,10 +55,10 @@ public class MyFeedbacksActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this loads the user's feedback from the server. The list is rebuilt only
+     * Loads the user's feedback from the server. The list is rebuilt only
      * when code is 1.
      */
-    private void stopLocation() {
+    private void loadFeedbacks() {
         Developer developer = getAppContext().getDeveloper();
         RetrofitClient.getInstance();
         UserApi userApi = RetrofitClient.getRetrofit().create(UserApi.class);
@@ -105,7 +105,7 @@ public class MyFeedbacksActivity extends BaseActivity {
         title.setText("我的反馈");
         btn_right.setVisibility(View.GONE);
         // The first load starts from initViews.
-        stopLocation();
+        loadFeedbacks();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MyFeedbacksActivity extends BaseActivity {
                     public void run() {
                         // The request is async, so the spinner stops at once instead of waiting
                         // for the response.
-                        stopLocation();
+                        loadFeedbacks();
                         mRefreshLayout.setRefreshing(false);
                     }
                 });

@@ -72,9 +72,9 @@ public class DevNavActivity extends BaseActivity {
     @Override
     protected void initViews() {
         title.setText("开发者导航");
-        // Despite its name, this loads the websites of category "1" into the list. The categories
+        // Loads the websites of category "1" into the list. The categories
         // for the drawer are loaded separately and in parallel.
-        stopLocation();
+        loadWebsites();
         loadCategories();
     }
 
@@ -126,7 +126,7 @@ public class DevNavActivity extends BaseActivity {
     /**
      * <p>加载导航信息</p>
      */
-    private void stopLocation() {
+    private void loadWebsites() {
 
         RetrofitClient.getInstance();
         NavApi navApi = RetrofitClient.getRetrofit().create(NavApi.class);

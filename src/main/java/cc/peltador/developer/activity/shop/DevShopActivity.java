@@ -56,7 +56,7 @@ public class DevShopActivity extends BaseActivity implements AdapterView.OnItemC
 	/**
 	 * 获取开发者商城商品
 	 */
-	private void stopLocation() {
+	private void loadGoods() {
 		// Runs asynchronously, and the grid is filled only when the response has code 1; on
 		// failure the error is reported and the grid stays empty.
 		RetrofitClient.getInstance().getRetrofit().create(ShopApi.class).listGoods().enqueue(new Callback<CoinShopEntity>() {
@@ -127,7 +127,7 @@ public class DevShopActivity extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	protected void initViews() {
 		// Loading starts in initViews because the grid is already bound by then.
-		stopLocation();
+		loadGoods();
 	}
 
 	@Override

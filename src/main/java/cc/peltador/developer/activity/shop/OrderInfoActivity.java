@@ -52,7 +52,7 @@ public class OrderInfoActivity extends BaseActivity{
 	/**
 	 * 获取订单列表
 	 */
-	private void stopLocation() {
+	private void loadOrders() {
 		RetrofitClient.getInstance().getRetrofit().create(ShopApi.class).queryOrderInfo(getAppContext().getLoginUserId(), getAppContext().getUserToken()).enqueue(new Callback<OrdersInfoEntity>() {
 			@Override
 			public void onFailure(Call<OrdersInfoEntity> call, Throwable t) {
@@ -95,7 +95,7 @@ public class OrderInfoActivity extends BaseActivity{
 	protected void initViews() {
 		title.setText("订单列表");
 		btn_right.setVisibility(View.GONE);
-		stopLocation();
+		loadOrders();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class OrderInfoActivity extends BaseActivity{
 					public void run() {
 						// The request is asynchronous, so the refresh spinner is cleared before
 						// the new data arrives.
-						stopLocation();
+						loadOrders();
 						mRefreshLayout.setRefreshing(false);
 					}
 				});
