@@ -39,10 +39,10 @@ public class PhotoDetailActivity extends SimpleBaseActivity implements PullBackL
     PullBackLayout pullBackLayout;
 
     /**
-     * Holds the alpha that the next toggleToolbar call animates to. It is flipped after each
-     * animation.
+     * Whether the toolbar is hidden: toggleToolbar shows it when set and hides it otherwise. It is
+     * flipped after each animation.
      */
-    private boolean toolbarVisible = false;
+    private boolean toolbarHidden = false;
     private ColorDrawable backgroundDrawable;
 
     /**
@@ -134,19 +134,19 @@ public class PhotoDetailActivity extends SimpleBaseActivity implements PullBackL
     protected void toggleToolbar() {
         // Animates to the alpha the flag holds now, then inverts the flag.
         toolbar.animate()
-                .alpha(toolbarVisible ? 1.0f : 0f)
+                .alpha(toolbarHidden ? 1.0f : 0f)
                 .setInterpolator(new DecelerateInterpolator(2))
                 .start();
-        toolbarVisible = !toolbarVisible;
+        toolbarHidden = !toolbarHidden;
     }
 
     private void showToolbar() {
-        toolbarVisible = true;
+        toolbarHidden = true;
         toggleToolbar();
     }
 
     private void hideToolbar() {
-        toolbarVisible = false;
+        toolbarHidden = false;
         toggleToolbar();
     }
 
