@@ -85,16 +85,16 @@ public class DayPicsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<AppDayPicEntity> call, Response<AppDayPicEntity> response) {
                 // The body is null for non-2xx responses, so it is checked before use.
-                AppDayPicEntity pgr = response.body();
-                if (pgr == null) {
+                AppDayPicEntity entity = response.body();
+                if (entity == null) {
                     return;
                 }
-                switch (pgr.code) {
+                switch (entity.code) {
                     // Only code 1 fills the pager. Other codes leave it empty.
                     case 1:
-                        List<AppDayPicVO> javaiformationVOS = pgr.info;
+                        List<AppDayPicVO> pics = entity.info;
                         List<View> viewList = new ArrayList<>();
-                        for (AppDayPicVO vo : javaiformationVOS) {
+                        for (AppDayPicVO vo : pics) {
                             viewList.add(createPageView(vo.getPic_url()));
                         }
                         pagerAdapter = new DayPicPagerAdapter(viewList);

@@ -125,17 +125,17 @@ public class QQAssoActivity extends BaseActivityNoBack {
     Call<DeveloperEntity> call = userApi.associateQQ(user);
     call.enqueue(new Callback<DeveloperEntity>() {
       @Override
-      public void onFailure(Call<DeveloperEntity> arg0, Throwable arg1) {
+      public void onFailure(Call<DeveloperEntity> call, Throwable t) {
         showShortToast(getResources().getString(R.string.qq_assoc_faild));
         postLoginEvent(false);
         finish();
       }
 
       @Override
-      public void onResponse(Call<DeveloperEntity> arg0, Response<DeveloperEntity> response) {
+      public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
         DeveloperEntity dentity = response.body();
         if (dentity == null) {
-          onFailure(arg0, new HttpException(response));
+          onFailure(call, new HttpException(response));
           return;
         }
         // Code 1 replaces the stored Developer and posts a true event. Any other code shows the

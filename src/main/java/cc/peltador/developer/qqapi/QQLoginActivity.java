@@ -144,17 +144,17 @@ public class QQLoginActivity extends BaseActivityNoBack {
     call.enqueue(new Callback<DeveloperEntity>() {
 
       @Override
-      public void onFailure(Call<DeveloperEntity> arg0, Throwable arg1) {
+      public void onFailure(Call<DeveloperEntity> call, Throwable t) {
         showShortToast(getResources().getString(R.string.qq_login_faild));
         postLoginEvent(false);
         finish();
       }
 
       @Override
-      public void onResponse(Call<DeveloperEntity> arg0, Response<DeveloperEntity> response) {
+      public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
         DeveloperEntity dentity = response.body();
         if (dentity == null) {
-          onFailure(arg0, new HttpException(response));
+          onFailure(call, new HttpException(response));
           return;
         }
         if (dentity.code == 1) {

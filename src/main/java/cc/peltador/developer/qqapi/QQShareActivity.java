@@ -101,12 +101,12 @@ public class QQShareActivity extends BaseActivityNoBack {
      */
     private void shareLocalImage() {
         if (!StringUtils.isEmpty(imageUrl)) {
-            BitmapTypeRequest<String> stringGenericRequest =
+            BitmapTypeRequest<String> bitmapRequest =
                     Glide.with(this)
                             .load(imageUrl)
                             .asBitmap();
-            stringGenericRequest.centerCrop();
-            stringGenericRequest.into(new SimpleTarget<Bitmap>() {
+            bitmapRequest.centerCrop();
+            bitmapRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation animation) {
                     Bundle bundle = new Bundle();
@@ -153,8 +153,8 @@ public class QQShareActivity extends BaseActivityNoBack {
 
         userApi.recordShares(map).enqueue(new Callback<Entity>() {
             @Override
-            public void onFailure(Call<Entity> call, Throwable arg1) {
-                CrashReport.postCatchedException(arg1);
+            public void onFailure(Call<Entity> call, Throwable t) {
+                CrashReport.postCatchedException(t);
             }
 
             @Override

@@ -83,12 +83,12 @@ public class WXEntryActivity extends BaseActivityNoBack implements
         // callback, so thumbData is set before sending. Otherwise a bundled resource is used and
         // the request is sent at once.
         if (!StringUtils.isEmpty(imageUrl)) {
-            BitmapTypeRequest<String> t = Glide
+            BitmapTypeRequest<String> bitmapRequest = Glide
                     .with(this)
                     .load(imageUrl)
                     .asBitmap();
-            t.centerCrop();
-            t.into(new SimpleTarget<Bitmap>(80, 80) {
+            bitmapRequest.centerCrop();
+            bitmapRequest.into(new SimpleTarget<Bitmap>(80, 80) {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         GlideAnimation<? super Bitmap> glideAnimation) {
@@ -118,12 +118,12 @@ public class WXEntryActivity extends BaseActivityNoBack implements
     private void shareImage() {
         // With no image URL, nothing is sent.
         if (!StringUtils.isEmpty(imageUrl)) {
-            BitmapTypeRequest<String> t = Glide
+            BitmapTypeRequest<String> bitmapRequest = Glide
                     .with(this)
                     .load(imageUrl)
                     .asBitmap();
-            t.centerCrop();
-            t.into(new SimpleTarget<Bitmap>() {
+            bitmapRequest.centerCrop();
+            bitmapRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         GlideAnimation<? super Bitmap> glideAnimation) {

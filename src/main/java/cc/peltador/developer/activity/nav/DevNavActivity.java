@@ -154,9 +154,9 @@ public class DevNavActivity extends BaseActivity {
                             // Reads from the field rather than the adapter, so the field must
                             // always be swapped together with the adapter data, as the category
                             // handler does.
-                            DevNavWebsite tmp = websites.get(position);
+                            DevNavWebsite website = websites.get(position);
                             Intent intent = new Intent();
-                            intent.putExtra("url", tmp.getUrlLink());
+                            intent.putExtra("url", website.getUrlLink());
                             intent.setClass(getApplication(), NormalWebActivity.class);
                             startActivity(intent);
                         }
@@ -204,13 +204,13 @@ public class DevNavActivity extends BaseActivity {
                             // the UI updates at once even if the request fails.
                             mDrawerLayout.closeDrawers();
                             categoryAdapter.setSelectedPosition(position);
-                            DevNavCategory tmp = categories.get(position);
+                            DevNavCategory category = categories.get(position);
 
                             RetrofitClient.getInstance();
                             NavApi websiteApi = RetrofitClient.getRetrofit().create(NavApi.class);
                             // Each tap sends a new request with no cancellation. When taps are
                             // quick, whichever reply arrives last sets the list.
-                            websiteApi.listNavWebsites(tmp.getId().toString()).enqueue(new Callback<DevNavWebsiteEntity>() {
+                            websiteApi.listNavWebsites(category.getId().toString()).enqueue(new Callback<DevNavWebsiteEntity>() {
                                 @Override
                                 public void onResponse(Call<DevNavWebsiteEntity> call, Response<DevNavWebsiteEntity> response) {
                                     DevNavWebsiteEntity entity = response.body();
