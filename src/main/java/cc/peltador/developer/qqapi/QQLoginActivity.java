@@ -353,7 +353,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
 
       @Override
       public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
-        DeveloperEntity dentity = (DeveloperEntity) response.body();
+        DeveloperEntity dentity = response.body();
         // A null body or a code other than 1 is a failed upload, handled as in onFailure.
         if (dentity == null) {
           onFailure(call, new HttpException(response));
