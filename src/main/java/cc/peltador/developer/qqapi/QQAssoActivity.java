@@ -106,8 +106,6 @@ public class QQAssoActivity extends BaseActivityNoBack {
         }
       }
     }
-
-    ;
   };
 
   /**

@@ -123,8 +123,6 @@ public class QQLoginActivity extends BaseActivityNoBack {
         uploadAvatar(path);
       }
     }
-
-    ;
   };
 
   /**
