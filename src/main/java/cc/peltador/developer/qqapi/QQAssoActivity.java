@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.ViewGroup.LayoutParams;
 
 import cc.peltador.developer.BaseActivityNoBack;
 import cc.peltador.developer.R;
@@ -264,7 +265,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
 
   @Override
   protected void initViews() {
-    getWindow().setLayout(-1, -1);
+    getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.ViewGroup.LayoutParams;
 
 import cc.peltador.developer.wxapi.BitmapUtils;
 import cc.peltador.developer.utils.StringUtils;
@@ -369,7 +370,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
 
   @Override
   protected void initViews() {
-    getWindow().setLayout(-1, -1);
+    getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
   }
 
   @Override

@@ -3,6 +3,7 @@ package cc.peltador.developer.qqapi;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.ViewGroup.LayoutParams;
 
 import cc.peltador.developer.wxapi.BitmapUtils;
 import cc.peltador.developer.utils.StringUtils;
@@ -196,7 +197,7 @@ public class QQShareActivity extends BaseActivityNoBack {
 
     @Override
     protected void initViews() {
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override

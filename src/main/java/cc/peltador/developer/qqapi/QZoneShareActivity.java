@@ -2,6 +2,7 @@ package cc.peltador.developer.qqapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup.LayoutParams;
 
 import com.tencent.open.utils.ThreadManager;
 
@@ -152,8 +153,7 @@ public class QZoneShareActivity extends BaseActivityNoBack {
 
     @Override
     protected void initViews() {
-        // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
