@@ -18,6 +18,7 @@ import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.Entity;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -65,7 +66,7 @@ public class WXEntryActivity extends BaseActivityNoBack implements
             return;
         }
         // A too old WeChat is told so, and nothing is registered or shared.
-        if (wxApi.getWXAppSupportAPI() < 553779201) {
+        if (wxApi.getWXAppSupportAPI() < Build.TIMELINE_SUPPORTED_SDK_INT) {
             showShortToast("微信版本太低，不支持分享，请升级微信");
             finish();
             return;
