@@ -289,7 +289,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
         userId = "0";
       } else {
         RequestQueue.RequestParams props = new RequestQueue.RequestParams();
-        props.type = 2;
+        props.type = RequestQueue.ACTION_SET;
         // Bumped before add so each request uses a new id.
         RequestQueue.requestId++;
         props.userId = userId;
