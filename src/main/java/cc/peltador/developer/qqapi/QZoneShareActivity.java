@@ -79,14 +79,14 @@ public class QZoneShareActivity extends BaseActivityNoBack {
         });
     }
 
-    private final static String appIdUri = "YOUR_QQ_APP_ID";
+    private final static String APP_ID = "YOUR_QQ_APP_ID";
     /**
      * Creates the Tencent instance once; later calls keep the existing one. initData runs this
      * before any share is posted.
      */
     private void initTencent() {
         if (null == tencent) {
-            tencent = Tencent.createInstance(appIdUri, this);
+            tencent = Tencent.createInstance(APP_ID, this);
         }
     }
 
