@@ -22,7 +22,6 @@ import cc.peltador.developer.view.progress.ProgressListener;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import okhttp3.ResponseBody;
-import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -138,7 +137,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//增加返回值为Gson的支持(以实体类返回)
                 .baseUrl(System.getProperty("api.baseurl", "http://appsite.example"))
-                .client(OkHttpUtil.addProgress((OkHttpClient.Builder) null).build())
+                .client(OkHttpUtil.addProgress(null).build())
                 .build();
         ApkApi apkApi = retrofit.create(ApkApi.class);
         // The listener is registered after the client is built, but before the call is queued, so
