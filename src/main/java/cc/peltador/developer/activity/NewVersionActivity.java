@@ -22,7 +22,6 @@ import cc.peltador.developer.view.progress.ProgressListener;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import okhttp3.ResponseBody;
-import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -99,7 +98,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         // Both storage permissions are needed because the APK is written to and then read from
         // external storage.
         if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)&&hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
-            stopLocation();
+            downloadLatestApk();
         }else{
             if (Build.VERSION.SDK_INT >= 23) {
                 // Request code 3 must match the check in onRequestPermissionsResult, or the
@@ -116,7 +115,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
             // Only the first result is looked at, so the download starts when
             // READ_EXTERNAL_STORAGE is granted.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                stopLocation();
+                downloadLatestApk();
             } else {
                 showShortToast(getString(R.string.permission_denied));
                 finish();
@@ -124,7 +123,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         }
     }
 
-    private void stopLocation() {
+    private void downloadLatestApk() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setProgressNumberFormat("%1d KB/%2d KB");
         progressDialog.setTitle("发现新版本");
@@ -138,7 +137,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//增加返回值为Gson的支持(以实体类返回)
                 .baseUrl(System.getProperty("api.baseurl", "http://appsite.example"))
-                .client(OkHttpUtil.addProgress((OkHttpClient.Builder) null).build())
+                .client(OkHttpUtil.addProgress(null).build())
                 .build();
         ApkApi apkApi = retrofit.create(ApkApi.class);
         // The listener is registered after the client is built, but before the call is queued, so

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.ViewGroup.LayoutParams;
 
 import cc.peltador.developer.BaseActivityNoBack;
 import cc.peltador.developer.R;
@@ -61,10 +62,10 @@ public class QQAssoActivity extends BaseActivityNoBack {
         finish();
         return;
       }
-      // Order matters: saveToken updates tencent before stopLocation checks it and builds the user
+      // Order matters: saveToken updates tencent before requestUserInfo checks it and builds the user
       // info request from it.
       saveToken(jsonResponse);
-      stopLocation();
+      requestUserInfo();
     }
 
     @Override
@@ -106,8 +107,6 @@ public class QQAssoActivity extends BaseActivityNoBack {
         }
       }
     }
-
-    ;
   };
 
   /**
@@ -125,17 +124,17 @@ public class QQAssoActivity extends BaseActivityNoBack {
     Call<DeveloperEntity> call = userApi.associateQQ(user);
     call.enqueue(new Callback<DeveloperEntity>() {
       @Override
-      public void onFailure(Call<DeveloperEntity> arg0, Throwable arg1) {
+      public void onFailure(Call<DeveloperEntity> call, Throwable t) {
         showShortToast(getResources().getString(R.string.qq_assoc_faild));
         postLoginEvent(false);
         finish();
       }
 
       @Override
-      public void onResponse(Call<DeveloperEntity> arg0, Response<DeveloperEntity> response) {
+      public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
         DeveloperEntity dentity = response.body();
         if (dentity == null) {
-          onFailure(arg0, new HttpException(response));
+          onFailure(call, new HttpException(response));
           return;
         }
         // Code 1 replaces the stored Developer and posts a true event. Any other code shows the
@@ -166,7 +165,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
    * When tencent.isSessionValid() holds, requests QQ user info, which comes back as message 0 on
    * messageHandler. Otherwise reports failure and finishes.
    */
-  private void stopLocation() {
+  private void requestUserInfo() {
     if (tencent != null && tencent.isSessionValid()) {
       IUiListener listener = new IUiListener() {
         @Override
@@ -229,7 +228,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
       tencent.login(this, "all", authListener);
     } else {
       tencent.logout(this);
-      stopLocation();
+      requestUserInfo();
     }
   }
 
@@ -266,7 +265,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
 
   @Override
   protected void initViews() {
-    getWindow().setLayout(-1, -1);
+    getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
   }
 
   @Override

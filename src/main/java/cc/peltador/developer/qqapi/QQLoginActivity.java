@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.ViewGroup.LayoutParams;
 
 import cc.peltador.developer.wxapi.BitmapUtils;
 import cc.peltador.developer.utils.StringUtils;
@@ -65,10 +66,10 @@ public class QQLoginActivity extends BaseActivityNoBack {
         finish();
         return;
       }
-      // saveToken must run before stopLocation, which checks tencent and builds the user info
+      // saveToken must run before requestUserInfo, which checks tencent and builds the user info
       // request from it.
       saveToken(jsonResponse);
-      stopLocation();
+      requestUserInfo();
     }
 
     @Override
@@ -123,8 +124,6 @@ public class QQLoginActivity extends BaseActivityNoBack {
         uploadAvatar(path);
       }
     }
-
-    ;
   };
 
   /**
@@ -144,17 +143,17 @@ public class QQLoginActivity extends BaseActivityNoBack {
     call.enqueue(new Callback<DeveloperEntity>() {
 
       @Override
-      public void onFailure(Call<DeveloperEntity> arg0, Throwable arg1) {
+      public void onFailure(Call<DeveloperEntity> call, Throwable t) {
         showShortToast(getResources().getString(R.string.qq_login_faild));
         postLoginEvent(false);
         finish();
       }
 
       @Override
-      public void onResponse(Call<DeveloperEntity> arg0, Response<DeveloperEntity> response) {
+      public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
         DeveloperEntity dentity = response.body();
         if (dentity == null) {
-          onFailure(arg0, new HttpException(response));
+          onFailure(call, new HttpException(response));
           return;
         }
         if (dentity.code == 1) {
@@ -210,7 +209,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
     EventBus.getDefault().post(entity);
   }
 
-  private void stopLocation() {
+  private void requestUserInfo() {
     if (tencent != null && tencent.isSessionValid()) {
       IUiListener listener = new IUiListener() {
         @Override
@@ -267,7 +266,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
       tencent.login(this, "all", authListener);
     } else {
       tencent.logout(this);
-      stopLocation();
+      requestUserInfo();
     }
   }
 
@@ -290,7 +289,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
         userId = "0";
       } else {
         RequestQueue.RequestParams props = new RequestQueue.RequestParams();
-        props.type = 2;
+        props.type = RequestQueue.ACTION_SET;
         // Bumped before add so each request uses a new id.
         RequestQueue.requestId++;
         props.userId = userId;
@@ -353,7 +352,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
 
       @Override
       public void onResponse(Call<DeveloperEntity> call, Response<DeveloperEntity> response) {
-        DeveloperEntity dentity = (DeveloperEntity) response.body();
+        DeveloperEntity dentity = response.body();
         // A null body or a code other than 1 is a failed upload, handled as in onFailure.
         if (dentity == null) {
           onFailure(call, new HttpException(response));
@@ -371,7 +370,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
 
   @Override
   protected void initViews() {
-    getWindow().setLayout(-1, -1);
+    getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
   }
 
   @Override

@@ -3,6 +3,7 @@ package cc.peltador.developer.qqapi;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.ViewGroup.LayoutParams;
 
 import cc.peltador.developer.wxapi.BitmapUtils;
 import cc.peltador.developer.utils.StringUtils;
@@ -99,14 +100,14 @@ public class QQShareActivity extends BaseActivityNoBack {
      * Loads imageUrl as a Bitmap, saves it under "qqshare", and shares the saved path as
      * "imageLocalUrl". An empty imageUrl shares nothing.
      */
-    private void stopLocation() {
+    private void shareLocalImage() {
         if (!StringUtils.isEmpty(imageUrl)) {
-            BitmapTypeRequest<String> stringGenericRequest =
+            BitmapTypeRequest<String> bitmapRequest =
                     Glide.with(this)
                             .load(imageUrl)
                             .asBitmap();
-            stringGenericRequest.centerCrop();
-            stringGenericRequest.into(new SimpleTarget<Bitmap>() {
+            bitmapRequest.centerCrop();
+            bitmapRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation animation) {
                     Bundle bundle = new Bundle();
@@ -153,8 +154,8 @@ public class QQShareActivity extends BaseActivityNoBack {
 
         userApi.recordShares(map).enqueue(new Callback<Entity>() {
             @Override
-            public void onFailure(Call<Entity> call, Throwable arg1) {
-                CrashReport.postCatchedException(arg1);
+            public void onFailure(Call<Entity> call, Throwable t) {
+                CrashReport.postCatchedException(t);
             }
 
             @Override
@@ -183,7 +184,7 @@ public class QQShareActivity extends BaseActivityNoBack {
                 doShare(bundle);
                 break;
             case 5:
-                stopLocation();
+                shareLocalImage();
                 break;
         }
 
@@ -196,7 +197,7 @@ public class QQShareActivity extends BaseActivityNoBack {
 
     @Override
     protected void initViews() {
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package cc.peltador.developer.qqapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup.LayoutParams;
 
 import com.tencent.open.utils.ThreadManager;
 
@@ -78,14 +79,14 @@ public class QZoneShareActivity extends BaseActivityNoBack {
         });
     }
 
-    private final static String appIdUri = "YOUR_QQ_APP_ID";
+    private final static String APP_ID = "YOUR_QQ_APP_ID";
     /**
      * Creates the Tencent instance once; later calls keep the existing one. initData runs this
      * before any share is posted.
      */
-    private void stopLocation() {
+    private void initTencent() {
         if (null == tencent) {
-            tencent = Tencent.createInstance(appIdUri, this);
+            tencent = Tencent.createInstance(APP_ID, this);
         }
     }
 
@@ -152,13 +153,12 @@ public class QZoneShareActivity extends BaseActivityNoBack {
 
     @Override
     protected void initViews() {
-        // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
     protected void initData() {
-        stopLocation();
+        initTencent();
         shareTargetUrl = getIntent().getExtras().getString("url");
         shareTitle = getIntent().getExtras().getString("title");
         shareSummary = getIntent().getExtras().getString("desc");
@@ -179,7 +179,7 @@ public class QZoneShareActivity extends BaseActivityNoBack {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Released only if stopLocation created an instance.
+        // Released only if initTencent created an instance.
         if (null != tencent) {
             tencent.releaseResource();
         }

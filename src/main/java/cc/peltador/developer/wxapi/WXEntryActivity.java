@@ -18,6 +18,7 @@ import cc.peltador.developer.api.UserApi;
 import cc.peltador.developer.entity.Developer;
 import cc.peltador.developer.entity.Entity;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -57,7 +58,7 @@ public class WXEntryActivity extends BaseActivityNoBack implements
                 : type + String.valueOf(System.currentTimeMillis());
     }
 
-    private void stopLocation() {
+    private void initWxApi() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         if (!wxApi.isWXAppInstalled()) {
             showLongToast("请先安装微信");
@@ -65,7 +66,7 @@ public class WXEntryActivity extends BaseActivityNoBack implements
             return;
         }
         // A too old WeChat is told so, and nothing is registered or shared.
-        if (wxApi.getWXAppSupportAPI() < 553779201) {
+        if (wxApi.getWXAppSupportAPI() < Build.TIMELINE_SUPPORTED_SDK_INT) {
             showShortToast("微信版本太低，不支持分享，请升级微信");
             finish();
             return;
@@ -83,12 +84,12 @@ public class WXEntryActivity extends BaseActivityNoBack implements
         // callback, so thumbData is set before sending. Otherwise a bundled resource is used and
         // the request is sent at once.
         if (!StringUtils.isEmpty(imageUrl)) {
-            BitmapTypeRequest<String> t = Glide
+            BitmapTypeRequest<String> bitmapRequest = Glide
                     .with(this)
                     .load(imageUrl)
                     .asBitmap();
-            t.centerCrop();
-            t.into(new SimpleTarget<Bitmap>(80, 80) {
+            bitmapRequest.centerCrop();
+            bitmapRequest.into(new SimpleTarget<Bitmap>(80, 80) {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         GlideAnimation<? super Bitmap> glideAnimation) {
@@ -118,12 +119,12 @@ public class WXEntryActivity extends BaseActivityNoBack implements
     private void shareImage() {
         // With no image URL, nothing is sent.
         if (!StringUtils.isEmpty(imageUrl)) {
-            BitmapTypeRequest<String> t = Glide
+            BitmapTypeRequest<String> bitmapRequest = Glide
                     .with(this)
                     .load(imageUrl)
                     .asBitmap();
-            t.centerCrop();
-            t.into(new SimpleTarget<Bitmap>() {
+            bitmapRequest.centerCrop();
+            bitmapRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         GlideAnimation<? super Bitmap> glideAnimation) {
@@ -209,7 +210,7 @@ public class WXEntryActivity extends BaseActivityNoBack implements
     protected void initData() {
         // wxApi must exist before the share methods and handleIntent below use it; without a
         // usable WeChat the screen has finished and sends nothing.
-        stopLocation();
+        initWxApi();
         if (isFinishing()) {
             return;
         }
