@@ -215,7 +215,7 @@ public class UserLoginActivity extends BaseActivity {
                 // 已登录用户：以用户ID提交请求
                 RequestQueue.RequestParams rp = new RequestQueue.RequestParams();
                 // requestId is bumped before add so this request uses the new value.
-                rp.type = 2;
+                rp.type = RequestQueue.ACTION_SET;
                 RequestQueue.requestId++;
                 rp.userId = userId;
                 rp.needRefresh = true;

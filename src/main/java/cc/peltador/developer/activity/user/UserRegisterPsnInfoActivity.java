@@ -187,7 +187,7 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
                 user_id = "0";
             } else {
                 RequestQueue.RequestParams params = new RequestQueue.RequestParams();
-                params.type = 2;
+                params.type = RequestQueue.ACTION_SET;
                 RequestQueue.requestId++;
                 params.userId = user_id;
                 params.needRefresh = true;
