@@ -293,7 +293,7 @@ public class QQLoginActivity extends BaseActivityNoBack {
         // Bumped before add so each request uses a new id.
         RequestQueue.requestId++;
         props.userId = userId;
-        props.needRefresh = true;
+        props.isAliasAction = true;
         RequestQueue.getInstance().add(getApplicationContext(), RequestQueue.requestId, props);
       }
       UserService.uploadRegId(registrationId, userId, userId);

@@ -29,7 +29,7 @@ public class RequestQueue {
     public static class RequestParams {
         public int type;
         public String userId;
-        public boolean needRefresh;
+        public boolean isAliasAction;
     }
 
     private RequestQueue() {
@@ -43,7 +43,7 @@ public class RequestQueue {
     }
 
     public synchronized void add(Context context, int sequence, RequestParams params) {
-        if (params == null || !params.needRefresh || params.type != ACTION_SET) {
+        if (params == null || !params.isAliasAction || params.type != ACTION_SET) {
             Log.w(TAG, "unsupported request, sequence " + sequence);
             return;
         }

@@ -218,7 +218,7 @@ public class UserLoginActivity extends BaseActivity {
                 rp.type = RequestQueue.ACTION_SET;
                 RequestQueue.requestId++;
                 rp.userId = userId;
-                rp.needRefresh = true;
+                rp.isAliasAction = true;
                 RequestQueue.getInstance().add(this.getApplicationContext(), RequestQueue.requestId, rp);
             }
             UserService.uploadRegId(jpushRegId, userId, userId);

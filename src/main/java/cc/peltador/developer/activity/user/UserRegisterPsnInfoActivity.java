@@ -190,7 +190,7 @@ public class UserRegisterPsnInfoActivity extends BaseActivity {
                 params.type = RequestQueue.ACTION_SET;
                 RequestQueue.requestId++;
                 params.userId = user_id;
-                params.needRefresh = true;
+                params.isAliasAction = true;
                 RequestQueue.getInstance().add(this.getApplicationContext(), RequestQueue.requestId, params);
             }
             UserService.uploadRegId(regId, user_id, user_id);
