@@ -24,9 +24,9 @@ public class CityListAdapter extends BaseAdapter {
     /**
      * 定位状态：111 定位中，666 定位失败，888 定位成功
      */
-    private static final int LOCATING = 111;
-    private static final int FAILED = 666;
-    private static final int SUCCESS = 888;
+    public static final int LOCATING = 111;
+    public static final int FAILED = 666;
+    public static final int SUCCESS = 888;
 
     private Context mContext;
     private LayoutInflater inflater;

@@ -108,9 +108,9 @@ public class CityPickerActivity extends BaseActivity {
 
             @Override
             public void onLocateClick() {
-                // Moves the locate row back to its in-progress state (111) before a new attempt
+                // Moves the locate row back to its in-progress state before a new attempt
                 // starts.
-                adapter.updateLocateState(111, null);
+                adapter.updateLocateState(CityListAdapter.LOCATING, null);
                 initLocation();
             }
         });
@@ -131,20 +131,20 @@ public class CityPickerActivity extends BaseActivity {
         AMapLocation mapLocation = locationHolder.getLocation();
         if (mapLocation != null) {
             if (mapLocation.getErrorCode() == 0) {
-                // A fix with a missing or empty city name is shown as failed (666), the same as an
+                // A fix with a missing or empty city name is shown as failed, the same as an
                 // error code.
                 if (mapLocation.getCity() != null && !mapLocation.getCity().equals("")) {
                     // Strips the city suffix character so the name matches the entries in the city
                     // list.
-                    adapter.updateLocateState(888, mapLocation.getCity().replace("市", ""));
+                    adapter.updateLocateState(CityListAdapter.SUCCESS, mapLocation.getCity().replace("市", ""));
                 } else {
-                    adapter.updateLocateState(666, null);
+                    adapter.updateLocateState(CityListAdapter.FAILED, null);
                 }
                 // Location stops only after a success code; after an error the client keeps
                 // running.
                 locationClient.stopLocation();
             } else {
-                adapter.updateLocateState(666, null);
+                adapter.updateLocateState(CityListAdapter.FAILED, null);
                 LogUtils.e("高德地图", "location Error, ErrCode:"
                         + mapLocation.getErrorCode() + ", errInfo:"
                         + mapLocation.getErrorInfo());
