@@ -53,7 +53,7 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
 
     @Override
     protected void initViews() {
-        initViews2();
+        initTitleAndViews();
     }
 
     // True when external storage is mounted.
@@ -61,7 +61,7 @@ public class ImageChooseActivity extends BaseActivityNoBack implements AdapterVi
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
-    private void initViews2() {
+    private void initTitleAndViews() {
         super.setTitle("选择目录");
         btn_right.setVisibility(View.GONE);
         loadingLayout = this.findViewById(R.id.loadingLayout);
