@@ -50,7 +50,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         intent.setAction(Intent.ACTION_VIEW);
 
         // From API 24 the installer needs a URI grant to read the file.
-        if (Build.VERSION.SDK_INT >= 24) { //如果 SDK 版本大于 等于7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果 SDK 版本大于 等于7.0
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -100,7 +100,7 @@ public class NewVersionActivity extends BaseActivityNoBack {
         if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)&&hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
             downloadLatestApk();
         }else{
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Request code 3 must match the check in onRequestPermissionsResult, or the
                 // download never starts after the user grants access.
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);

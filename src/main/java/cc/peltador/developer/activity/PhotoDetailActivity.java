@@ -222,7 +222,7 @@ public class PhotoDetailActivity extends SimpleBaseActivity implements PullBackL
 
     private void requestStoragePermission() {
         if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             }
         }

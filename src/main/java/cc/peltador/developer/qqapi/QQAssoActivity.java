@@ -199,7 +199,7 @@ public class QQAssoActivity extends BaseActivityNoBack {
    */
   private void checkPermissions() {
     if (!hasPermission(Manifest.permission.READ_PHONE_STATE)) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         requestPermissions(
                 new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 1);
